@@ -1,0 +1,61 @@
+package com.sg.renvomex.layout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PuzzleLayoutFactory {
+
+    // Builds every variant of the layout family for the given type; an unknown type yields an empty list.
+    public static List<com.xiaopo.flying.puzzle.d> createLayouts(int type) {
+        List<com.xiaopo.flying.puzzle.d> layouts = new ArrayList<>();
+        switch (type) {
+            case 1:
+                for (int i = 0; i < 6; i++) {
+                    layouts.add(new ThreeHorizontalLayout(i));
+                }
+                break;
+            case 2:
+                for (int i = 0; i < 6; i++) {
+                    layouts.add(new ThirdsLayout(i));
+                }
+                break;
+            case 3:
+                for (int i = 0; i < 6; i++) {
+                    layouts.add(new HalfSplitLayout(i));
+                }
+                break;
+            case 4:
+                for (int i = 0; i < 8; i++) {
+                    layouts.add(new EightPieceLayout(i));
+                }
+                break;
+            case 5:
+                for (int i = 0; i < 17; i++) {
+                    layouts.add(new SeventeenPieceLayout(i));
+                }
+                break;
+            case 6:
+                for (int i = 0; i < 12; i++) {
+                    layouts.add(new TwelvePieceLayout(i));
+                }
+                break;
+            case 7:
+                for (int i = 0; i < 9; i++) {
+                    layouts.add(new NinePieceLayout(i));
+                }
+                break;
+            case 8:
+                for (int i = 0; i < 11; i++) {
+                    layouts.add(new ElevenPieceLayout(i));
+                }
+                break;
+            case 9:
+                for (int i = 0; i < 8; i++) {
+                    layouts.add(new EightGridLayout(i));
+                }
+                break;
+        }
+
+        return layouts;
+    }
+}

@@ -1,0 +1,5 @@
+package com.sg.renvomex.listeners;
+
+public interface FrameSelectionListener {
+    void onPositionRemoved(int position);
+}

@@ -1,0 +1,7 @@
+package com.sg.renvomex.listeners;
+
+public interface OptionSelectListener {
+    void onItemShown(int position);
+
+    void onItemHidden(int position);
+}

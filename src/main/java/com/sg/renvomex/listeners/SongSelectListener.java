@@ -1,0 +1,7 @@
+package com.sg.renvomex.listeners;
+
+public interface SongSelectListener {
+    void onFileRenamed(String oldName, String newName);
+
+    void onFileDeleted(String fileName);
+}

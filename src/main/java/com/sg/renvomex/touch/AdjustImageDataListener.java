@@ -1,0 +1,9 @@
+package com.sg.renvomex.touch;
+
+import com.sg.renvomex.datalayers.model.AdjustImageModel;
+
+import java.util.ArrayList;
+
+public interface AdjustImageDataListener {
+    void onImagesUpdated(ArrayList<AdjustImageModel> images);
+}

@@ -1,0 +1,7 @@
+package com.sg.renvomex.touch;
+
+import android.support.v7.widget.RecyclerView;
+
+public interface AdjustImageLongClickListener {
+    void onHolderBound(RecyclerView.ViewHolder viewHolder);
+}
