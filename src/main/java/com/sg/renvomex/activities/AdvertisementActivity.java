@@ -90,7 +90,7 @@ public class AdvertisementActivity extends ConsentAdActivity implements OnAdLoad
         };
         rvAdvertise.setAdapter(adapter);
         rvAdvertise.setEmptyView(llEmptyViewMain);
-        rvAdvertise.showEmptyMessage(getString(R.string.please_wait), true);
+        rvAdvertise.setEmptyMessage(getString(R.string.please_wait), true);
 
     }
 
@@ -135,7 +135,7 @@ public class AdvertisementActivity extends ConsentAdActivity implements OnAdLoad
         } else {
             if (rvAdvertise != null) {
                 rvAdvertise.setEmptyView(llEmptyViewMain);
-                rvAdvertise.showEmptyMessage("Store Error", false);
+                rvAdvertise.setEmptyMessage("Store Error", false);
             }
         }
     }

@@ -155,7 +155,7 @@ public class GalleryActivity extends BaseActivity implements FolderSelectListene
     }
 
     private void onInAppPurchaseSelected() {
-        rvAllPhotos.setEmptyData(getString(R.string.image_not_found), false);
+        rvAllPhotos.setEmptyMessage(getString(R.string.image_not_found), false);
     }
 
     @SuppressLint("StaticFieldLeak")

@@ -200,7 +200,7 @@ public class MainActivity extends ConsentAdActivity implements OnAdLoaded,BasePr
     }
 
     private void openPlayStore(View view) {
-        AppUtils.openAppInStore(this);
+        AppUtils.openPlayStore(this);
     }
 
     private void openAdvertisement() {
@@ -325,7 +325,7 @@ public class MainActivity extends ConsentAdActivity implements OnAdLoaded,BasePr
      * Sends the user to the store listing and then finishes the home screen.
      */
     private void onUpdateDialogAccept(View view) {
-        AppUtils.openAppInStore(this);
+        AppUtils.openPlayStore(this);
         finish();
     }
 

@@ -114,7 +114,7 @@ public class SavedVideosActivity extends ConsentAdActivity implements
 
     private void trackActivityStop() {
         rvVideos.setEmptyView(llEmptyViewMain);
-        rvVideos.setEmptyData(getString(R.string.no_video_created), false);
+        rvVideos.setEmptyMessage(getString(R.string.no_video_created), false);
         adapter = new VideoAdapter(this, this);
         rvVideos.setAdapter(adapter);
         adapter.setVideos(videos);

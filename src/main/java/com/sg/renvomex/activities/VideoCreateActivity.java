@@ -48,7 +48,7 @@ import com.sg.renvomex.utils.AdHelper;
 import com.sg.renvomex.utils.AppConstants;
 import com.sg.renvomex.utils.AppUtils;
 import com.sg.renvomex.utils.DialogHelper;
-import com.sg.renvomex.utils.logging.Logger;
+import com.sg.renvomex.utils.log.Logger;
 import com.sg.renvomex.utils.view.CustomRecyclerView;
 
 import java.io.BufferedWriter;
