@@ -1,5 +1,7 @@
 package com.sg.renvomex.layout;
 
+import com.sg.renvomex.layout.slice.SliceLayoutItem;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,5 +59,14 @@ public class PuzzleLayoutFactory {
         }
 
         return layouts;
+    }
+
+    // A new layout like the tapped one: type 0 is a slice layout, any other the variant theme of the family for pieceCount (null if there is none).
+    public static com.xiaopo.flying.puzzle.d createLayout(int type, int pieceCount, int theme) {
+        if (type == 0) {
+            return new SliceLayoutItem(pieceCount, theme);
+        }
+        List<com.xiaopo.flying.puzzle.d> layouts = createLayouts(pieceCount);
+        return theme >= 0 && theme < layouts.size() ? layouts.get(theme) : null;
     }
 }

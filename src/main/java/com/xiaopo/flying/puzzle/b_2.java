@@ -1,0 +1,25 @@
+package com.xiaopo.flying.puzzle;
+
+import android.graphics.PointF;
+
+/**
+ * A line that cut one area of a layout in two, from start to end in the unit square's coordinates.
+ */
+public class b_2 {
+
+    // HORIZONTAL lines cut an area into a top and a bottom part, VERTICAL ones into a left and a right part.
+    public enum a_2 {
+        HORIZONTAL,
+        VERTICAL
+    }
+
+    final a_2 direction;
+    final PointF start;
+    final PointF end;
+
+    b_2(a_2 direction, PointF start, PointF end) {
+        this.direction = direction;
+        this.start = start;
+        this.end = end;
+    }
+}
