@@ -148,7 +148,7 @@ public class BackgroundCropActivity extends ConsentAdActivity implements BasePre
     }
 
     @Override
-    public void onCompleted() {
+    public void trackActivityStart() {
         // The flag defaults to false, so ads show unless a true value has been stored.
         if (AppPref.getInstance(this).getValue("REMOVE_ADS_KEY", false)) {
             rlAds.setVisibility(View.GONE);

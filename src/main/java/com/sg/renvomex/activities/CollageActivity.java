@@ -32,8 +32,8 @@ import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.sg.renvomex.R;
 import com.sg.renvomex.adapter.PuzzleLayoutAdapter;
-import com.sg.renvomex.interfaces.BasePresenter;
-import com.sg.renvomex.interfaces.ImageEditView;
+import com.sg.renvomex.listeners.BasePresenter;
+import com.sg.renvomex.listeners.ImageEditView;
 import com.sg.renvomex.layout.PuzzleLayoutFactory;
 import com.sg.renvomex.layout.BaseLayout;
 import com.sg.renvomex.layout.slice.SliceLayoutItem;
@@ -261,15 +261,15 @@ public class CollageActivity extends BaseActivity implements ImageEditView {
                 break;
             case R.id.ivRotateRight:
                 if (selectedPieceIndex>=0) {collageView.a(-90f);}
-                else {showCenteredMessage("please select image");}
+                else {showCenteredToast("please select image", true);}
                 break;
             case R.id.ivRotateLeft:
                 if (selectedPieceIndex>=0) {collageView.a(90f);}
-                else {showCenteredMessage("please select image");}
+                else {showCenteredToast("please select image", true);}
                 break;
             case R.id.ivHorizontal:
                 if (selectedPieceIndex>=0) {collageView.a();}
-                else {showCenteredMessage("please select image");}
+                else {showCenteredToast("please select image", true);}
                 break;
             case R.id.ivReplace:
                 if (selectedPieceIndex>=0) {
@@ -277,11 +277,11 @@ public class CollageActivity extends BaseActivity implements ImageEditView {
                             .putExtra(AppConstants.isReplaceKey,true),
                                 AppConstants.thumbSizeMedium);
 
-                } else {showCenteredMessage("please select image");}
+                } else {showCenteredToast("please select image", true);}
                 break;
             case R.id.ivVerticle:
                 if (selectedPieceIndex>=0) {collageView.b();}
-                else {showCenteredMessage("please select image");}
+                else {showCenteredToast("please select image", true);}
                 break;
             default:
                 break;

@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 import com.sg.renvomex.R;
 import com.sg.renvomex.datalayers.model.AdDataResponse;
 import com.sg.renvomex.datalayers.model.ChangeStatus;
-import com.sg.renvomex.interfaces.BasePresenter;
+import com.sg.renvomex.listeners.BasePresenter;
 import com.sg.renvomex.utils.AdUtils;
 
 public class DemoActivity extends BaseActivity {
@@ -52,7 +52,7 @@ public class DemoActivity extends BaseActivity {
     }
 
     private void registerConnectivityReceiver() {
-        String adData = AdUtils.getAdDataJson(this);
+        String adData = AdUtils.readFromFile(this);
 
         adResponse = new Gson().fromJson(adData, AdDataResponse.class);
         ChangeStatus s = adResponse.getChangeStatus();

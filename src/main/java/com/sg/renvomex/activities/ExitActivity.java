@@ -25,7 +25,7 @@ import com.sg.renvomex.datalayers.model.AdDataResponse;
 import com.sg.renvomex.datalayers.model.AdsOfThisCategory;
 import com.sg.renvomex.datalayers.serverad.OnAdLoaded;
 import com.sg.renvomex.datalayers.storage.AppPref;
-import com.sg.renvomex.interfaces.BasePresenter;
+import com.sg.renvomex.listeners.BasePresenter;
 import com.sg.renvomex.utils.ActivityAnimUtils;
 import com.sg.renvomex.utils.AdUtils;
 import com.sg.renvomex.utils.DialogHelper;
@@ -127,7 +127,7 @@ public class ExitActivity extends BaseActivity implements OnAdLoaded, BasePresen
     }
 
     private void checkAdFreePurchase() {
-        String adData = AdUtils.getAdDataJson(this);
+        String adData = AdUtils.readFromFile(this);
 
         if (TextUtils.isEmpty(adData)) {
             loadServerAds(this);
@@ -232,13 +232,13 @@ public class ExitActivity extends BaseActivity implements OnAdLoaded, BasePresen
         // Each slot gets a random ad that differs from the ones already shown
         if (ads.size() >= 2) {
             index1 = trackActivityStop();
-            AdUtils.bindAdItem(ivAds1, ads.get(index1).getAppLogo(), ads.get(index1).getAppName(), tvAds1, this);
+            AdUtils.loadImage(ivAds1, ads.get(index1).getAppLogo(), ads.get(index1).getAppName(), tvAds1, this);
 
             index2 = trackActivityStop();
             while (index1 == index2) {
                 index2 = trackActivityStop();
             }
-            AdUtils.bindAdItem(ivAds2, ads.get(index2).getAppLogo(), ads.get(index2).getAppName(), tvAds2, this);
+            AdUtils.loadImage(ivAds2, ads.get(index2).getAppLogo(), ads.get(index2).getAppName(), tvAds2, this);
         }
 
         if (ads.size() > 3) {
@@ -247,13 +247,13 @@ public class ExitActivity extends BaseActivity implements OnAdLoaded, BasePresen
             while (index1 == index3 || index2 == index3) {
                 index3 = trackActivityStop();
             }
-            AdUtils.bindAdItem(ivAds3, ads.get(index3).getAppLogo(), ads.get(index3).getAppName(), tvAds3, this);
+            AdUtils.loadImage(ivAds3, ads.get(index3).getAppLogo(), ads.get(index3).getAppName(), tvAds3, this);
 
             index4 = trackActivityStop();
             while (index1 == index4 || index2 == index4 || index3 == index4) {
                 index4 = trackActivityStop();
             }
-            AdUtils.bindAdItem(ivAds4, ads.get(index4).getAppLogo(), ads.get(index4).getAppName(), tvAds4, this);
+            AdUtils.loadImage(ivAds4, ads.get(index4).getAppLogo(), ads.get(index4).getAppName(), tvAds4, this);
         }
 
         if (ads.size() > 3) {

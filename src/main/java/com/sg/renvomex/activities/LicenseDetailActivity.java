@@ -15,7 +15,7 @@ import android.webkit.WebView;
 import butterknife.BindView;
 
 import com.sg.renvomex.R;
-import com.sg.renvomex.presenter.BasePresenter;
+import com.sg.renvomex.listeners.BasePresenter;
 
 import java.io.IOException;
 

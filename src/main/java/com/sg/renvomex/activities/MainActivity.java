@@ -193,7 +193,7 @@ public class MainActivity extends ConsentAdActivity implements OnAdLoaded,BasePr
     private void onAppCenterClicked() {
         if (AppPref.getInstance(this).getValue("REMOVE_ADS_KEY", false)) {
             // show rate dialog that opens the store
-            DialogHelper.showRateUsDialog(this, this::openPlayStore);
+            DialogHelper.showRateAppDialog(this, this::openPlayStore);
         } else {
             openAdvertisement();
         }
@@ -207,7 +207,7 @@ public class MainActivity extends ConsentAdActivity implements OnAdLoaded,BasePr
         if (AppUtils.isNetworkAvailable(this)) {
             startActivity(new Intent(this, AdvertisementActivity.class));
         } else {
-            DialogHelper.showNoInternetDialog(this);
+            DialogHelper.showInternetConnectionDialog(this);
         }
     }
 
@@ -217,9 +217,9 @@ public class MainActivity extends ConsentAdActivity implements OnAdLoaded,BasePr
      */
     private void onInAppClicked() {
         if (AppUtils.isNetworkAvailable(this)) {
-            DialogHelper.showPurchaseDialog(this, this::onInAppDialogAccept);
+            DialogHelper.showBuyAdFreeDialog(this, this::onInAppDialogAccept);
         } else {
-            DialogHelper.showNoInternetDialog(this);
+            DialogHelper.showInternetConnectionDialog(this);
         }
     }
 
@@ -317,7 +317,7 @@ public class MainActivity extends ConsentAdActivity implements OnAdLoaded,BasePr
         Logger.log("playStoreDate", playStoreDate);
         Logger.log("isPublish", isPublish + "");
         if (isPublish) {
-            DialogHelper.showUpdateDialog(this, playStoreVersion,this::onUpdateDialogAccept);
+            DialogHelper.showAppUpdateAvailableDialog(this, playStoreVersion,this::onUpdateDialogAccept);
         }
     }
 

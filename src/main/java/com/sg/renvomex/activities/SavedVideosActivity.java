@@ -98,7 +98,7 @@ public class SavedVideosActivity extends ConsentAdActivity implements
      */
     private void registerConnectivityReceiver() {
         // load native ad
-        AdHelper.loadFacebookNativeAd(fb_native_ad_container, this);
+        AdHelper.loadNativeAd(fb_native_ad_container, this);
         ActivityAnimUtils.loadAd(this);
         tvToolbarTitle.setText(getString(R.string.my_work));
         rlNext.setVisibility(View.INVISIBLE);
@@ -218,7 +218,7 @@ public class SavedVideosActivity extends ConsentAdActivity implements
 
     private void onInAppPurchaseSelected() {
         // show remove selected videos dialog
-        DialogHelper.showDeleteConfirmDialog(this, getString(R.string.delete_msg), this::deleteSelectedVideos);
+        DialogHelper.showDeleteDialog(this, getString(R.string.delete_msg), this::deleteSelectedVideos);
     }
 
     /**
@@ -232,9 +232,9 @@ public class SavedVideosActivity extends ConsentAdActivity implements
             // hide select all and delete buttons
             hideSelectionButtons();
             // leave selection mode
-            adapter.isSelectionMode = false;
+            adapter.selectionMode = false;
         } catch (Exception e) {
-            showLongToast(getString(R.string.delete_video_error_msg),true);
+            showCenteredToast(getString(R.string.delete_video_error_msg), true);
         }
         applyNonEeaConsent();
     }
@@ -267,7 +267,7 @@ public class SavedVideosActivity extends ConsentAdActivity implements
                 // set zero
                 selectedCount = 0;
                 // leave selection mode
-                adapter.isSelectionMode = false;
+                adapter.selectionMode = false;
                 // clear selection of all items
                 adapter.unselectAll();
                 // hide selection buttons

@@ -195,10 +195,10 @@ public class SettingsActivity extends ConsentAdActivity implements BasePresenter
     }
 
     /**
-     * Opens the licence details screen through the inherited launchActivity.
+     * Opens the licence details screen through the inherited launchIntent.
      */
     private void applyNonEeaConsent() {
-        launchActivity(new Intent(this, LicenseDetailActivity.class));
+        launchIntent(new Intent(this, LicenseDetailActivity.class));
     }
 
     @Override

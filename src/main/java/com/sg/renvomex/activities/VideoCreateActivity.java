@@ -41,14 +41,14 @@ import com.sg.renvomex.adapter.FrameAdapter;
 import com.sg.renvomex.adapter.SelectedImageAdapter2;
 import com.sg.renvomex.blur.TransitionRenderer;
 import com.sg.renvomex.datalayers.storage.AppPref;
-import com.sg.renvomex.interfaces.BasePresenter;
-import com.sg.renvomex.interfaces.FrameSelectListener;
+import com.sg.renvomex.listeners.BasePresenter;
+import com.sg.renvomex.listeners.FrameSelectListener;
 import com.sg.renvomex.utils.ActivityAnimUtils;
 import com.sg.renvomex.utils.AdHelper;
 import com.sg.renvomex.utils.AppConstants;
 import com.sg.renvomex.utils.AppUtils;
 import com.sg.renvomex.utils.DialogHelper;
-import com.sg.renvomex.utils.logging.Logger;
+import com.sg.renvomex.utils.log.Logger;
 import com.sg.renvomex.utils.view.CustomRecyclerView;
 
 import java.io.BufferedWriter;
@@ -374,13 +374,13 @@ public class VideoCreateActivity extends ConsentAdActivity implements FrameSelec
                 @Override
                 public void onFailure()
                 {
-                    showMessage("Failed FFmpeg");
+                    showCenteredToast("Failed FFmpeg", true);
                 }
             });
         }
         catch (FFmpegNotSupportedException e)
         {
-            showMessage("Excepation Failed FFmpeg");
+            showCenteredToast("Excepation Failed FFmpeg", true);
         }
     }
 
@@ -1380,7 +1380,7 @@ public class VideoCreateActivity extends ConsentAdActivity implements FrameSelec
     {
 
         pausePlayback();
-        DialogHelper.showConfirmDialog(this, getString(R.string.discard_msg),
+        DialogHelper.showDiscardDialog(this, getString(R.string.discard_msg),
                 (View view) ->
                 {
                     if (ffmpeg.isFFmpegCommandRunning()) ffmpeg.killRunningProcesses();

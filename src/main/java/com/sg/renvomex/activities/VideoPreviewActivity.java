@@ -32,9 +32,9 @@ import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedExceptio
 import com.sg.renvomex.R;
 import com.sg.renvomex.adapter.FrameAdapter;
 import com.sg.renvomex.adapter.FrameAdapter2;
-import com.sg.renvomex.listener.BasePresenter;
-import com.sg.renvomex.listener.FrameSelectListener;
-import com.sg.renvomex.listener.FrameSelectionListener;
+import com.sg.renvomex.listeners.BasePresenter;
+import com.sg.renvomex.listeners.FrameSelectListener;
+import com.sg.renvomex.listeners.FrameSelectionListener;
 import com.sg.renvomex.utils.AdHelper;
 import com.sg.renvomex.utils.AppConstants;
 import com.sg.renvomex.utils.AppUtils;
@@ -50,7 +50,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-import static com.sg.renvomex.utils.TimeUtils.formatTime;
+import static com.sg.renvomex.utils.AdUtils.formatDuration;
 
 public class VideoPreviewActivity extends BaseActivity implements
         SeekBar.OnSeekBarChangeListener, FrameSelectListener, FrameSelectionListener,
@@ -270,7 +270,7 @@ public class VideoPreviewActivity extends BaseActivity implements
     }
 
     private void exportVideo() {
-        AdHelper.loadAd(fb_native_ad_container, this);
+        AdHelper.loadNativeAd(fb_native_ad_container, this);
         rlLoadingView.setVisibility(View.VISIBLE);
         videoPreview.pause();
         viewClicker.setEnabled(false);
@@ -353,8 +353,8 @@ public class VideoPreviewActivity extends BaseActivity implements
                 mp.seekTo(100);
                 sbVideo.setMax(mp.getDuration());
                 toPosition(mp.getDuration(), mp.getDuration());
-                tvStartTime.setText(formatTime(mp.getCurrentPosition()));
-                tvEndTime.setText(formatTime(mp.getDuration()));
+                tvStartTime.setText(formatDuration(mp.getCurrentPosition()));
+                tvEndTime.setText(formatDuration(mp.getDuration()));
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             }
@@ -368,8 +368,8 @@ public class VideoPreviewActivity extends BaseActivity implements
         public void onCompletion(MediaPlayer mp) {
             playbackFinished = true;
             handler.removeCallbacks(progressRunnable);
-            tvStartTime.setText(formatTime(mp.getDuration()));
-            tvEndTime.setText(formatTime(mp.getDuration()));
+            tvStartTime.setText(formatDuration(mp.getDuration()));
+            tvEndTime.setText(formatDuration(mp.getDuration()));
             sbVideo.setProgress(sbVideo.getMax());
             if (handler != null && progressRunnable != null) {
                 handler.removeCallbacks(progressRunnable);
@@ -461,7 +461,7 @@ public class VideoPreviewActivity extends BaseActivity implements
                 }
             });
         } catch (Exception e) {
-            showToast(getString(R.string.failed_load_image), true);
+            showCenteredToast(getString(R.string.failed_load_image), true);
         }
     }
 
@@ -531,11 +531,11 @@ public class VideoPreviewActivity extends BaseActivity implements
             ffmpeg.loadBinary(new LoadBinaryResponseHandler() {
                 @Override
                 public void onFailure() {
-                    showMessage("Failed FFmpeg");
+                    showCenteredToast("Failed FFmpeg", true);
                 }
             });
         } catch (FFmpegNotSupportedException e) {
-            showMessage("Excepation Failed FFmpeg");
+            showCenteredToast("Excepation Failed FFmpeg", true);
         }
     }
 
@@ -620,8 +620,8 @@ public class VideoPreviewActivity extends BaseActivity implements
         public void run() {
             if (!playbackFinished) {
                 currentPosition = videoPreview.getCurrentPosition();
-                tvStartTime.setText(formatTime(videoPreview.getCurrentPosition()));
-                tvEndTime.setText(formatTime(videoPreview.getDuration()));
+                tvStartTime.setText(formatDuration(videoPreview.getCurrentPosition()));
+                tvEndTime.setText(formatDuration(videoPreview.getDuration()));
                 sbVideo.setProgress(currentPosition);
                 handler.postDelayed(this, 10);
             }
@@ -653,7 +653,7 @@ public class VideoPreviewActivity extends BaseActivity implements
     }
 
     @Override
-    public void onBackgroundSelected(int position) {
+    public void onFrameSelected(int position) {
         backgroundIndex = position;
         hasCustomBackground = false;
         if (backgroundIndex==0){

@@ -14,10 +14,10 @@ import android.view.animation.AnimationUtils;
 import com.bumptech.glide.Glide;
 import com.sg.renvomex.R;
 import com.sg.renvomex.datalayers.model.AdjustImageModel;
-import com.sg.renvomex.touchhelper.AdjustImageDataListener;
-import com.sg.renvomex.touchhelper.AdjustImageItemListener;
-import com.sg.renvomex.touchhelper.AdjustImageLongClickListener;
-import com.sg.renvomex.touchhelper.ItemSelectionCallback;
+import com.sg.renvomex.touch.AdjustImageDataListener;
+import com.sg.renvomex.touch.AdjustImageItemListener;
+import com.sg.renvomex.touch.AdjustImageLongClickListener;
+import com.sg.renvomex.touch.ItemSelectionCallback;
 import com.sg.renvomex.listeners.AdjustImageActionListener;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class AdjustImageAdapter extends RecyclerView.Adapter<AdjustImageAdapter.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                actionListener.onImageClick(position);
+                actionListener.selectImage(position);
             }
         });
         holder.itemView.setOnLongClickListener(view -> onItemLongClick(holder, view));
@@ -76,12 +76,12 @@ public class AdjustImageAdapter extends RecyclerView.Adapter<AdjustImageAdapter.
     }
 
     private boolean onItemLongClick(AdjustImageViewHolder holder, View view) {
-        longClickListener.onItemLongClick(holder);
+        longClickListener.startDrag(holder);
         return false;
     }
 
     private void onImageClick(int position, View view) {
-        actionListener.onItemSelect(position);
+        actionListener.removeImage(position);
     }
 
     public void setImages(ArrayList<AdjustImageModel> images) {
@@ -101,12 +101,12 @@ public class AdjustImageAdapter extends RecyclerView.Adapter<AdjustImageAdapter.
     }
 
     @Override
-    public void onItemDismiss(int position) {
+    public void removeItem(int position) {
     }
 
     @Override
-    public void onItemMove(int fromPosition, int toPosition) {
-        actionListener.onItemMove(fromPosition, toPosition);
+    public void moveItem(int fromPosition, int toPosition) {
+        actionListener.swapImages(fromPosition, toPosition);
     }
 
     class AdjustImageViewHolder extends RecyclerView.ViewHolder implements ItemSelectionCallback {
@@ -123,14 +123,14 @@ public class AdjustImageAdapter extends RecyclerView.Adapter<AdjustImageAdapter.
         }
 
         @Override
-        public void select() {
+        public void onDragStart() {
             container.setBackgroundColor(context.getResources().getColor(R.color.white));
             itemView.setAnimation(zoomInAnimation);
             deleteButton.setVisibility(View.GONE);
         }
 
         @Override
-        public void deselect() {
+        public void onDragEnd() {
             container.setBackgroundColor(Color.TRANSPARENT);
             itemView.setAnimation(zoomOutAnimation);
             deleteButton.setVisibility(View.VISIBLE);

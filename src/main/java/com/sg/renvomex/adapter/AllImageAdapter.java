@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.sg.renvomex.R;
 import com.sg.renvomex.datalayers.model.AllImageModel;
-import com.sg.renvomex.interfaces.ImageClickListener;
+import com.sg.renvomex.listeners.ImageClickListener;
 
 import java.util.ArrayList;
 

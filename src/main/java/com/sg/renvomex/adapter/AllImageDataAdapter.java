@@ -14,9 +14,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.sg.renvomex.R;
 import com.sg.renvomex.datalayers.model.AllImageModel;
-import com.sg.renvomex.interfaces.FolderSelectListener;
+import com.sg.renvomex.listeners.FolderSelectListener;
 
 import java.util.ArrayList;
 
@@ -63,16 +64,16 @@ public class AllImageDataAdapter extends RecyclerView.Adapter {
             }
             // The first item uses the camera placeholder.
             if (model.isPhoto() && position != 0) {
-                Glide.with(context).b(new com.bumptech.glide.f.e().a(R.drawable.ic_picture_placeholde)).load(model.getImagePath()).into(holder.ivGalleryPlaceholder);
+                Glide.with(context).applyDefaultRequestOptions(new RequestOptions().placeholder(R.drawable.ic_picture_placeholde)).load(model.getImagePath()).into(holder.ivGalleryPlaceholder);
             } else {
-                Glide.with(context).b(new com.bumptech.glide.f.e().a(R.drawable.ic_camera)).load(model.getImagePath()).into(holder.ivGalleryPlaceholder);
+                Glide.with(context).applyDefaultRequestOptions(new RequestOptions().placeholder(R.drawable.ic_camera)).load(model.getImagePath()).into(holder.ivGalleryPlaceholder);
             }
             holder.llMain.setOnClickListener(view -> handleItemClick(position, model, view));
         }
     }
 
     private void handleItemClick(int position, AllImageModel model, View view) {
-        listener.onItemSelected(position, model.getId());
+        listener.onImageClick(position, model.getId());
     }
 
 

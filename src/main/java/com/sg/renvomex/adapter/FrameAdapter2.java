@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
 import com.sg.renvomex.R;
-import com.sg.renvomex.interfaces.FrameSelectionListener;
+import com.sg.renvomex.listeners.FrameSelectionListener;
 
 import java.util.ArrayList;
 
@@ -75,7 +75,7 @@ public class FrameAdapter2 extends RecyclerView.Adapter {
     private void onFrameClick(int position, View v) {
         selectedIndex = position;
 
-        listener.onFrameSelected(position);
+        listener.onFilterSelected(position);
 
         notifyDataSetChanged();
     }

@@ -12,9 +12,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.sg.renvomex.R;
 import com.sg.renvomex.datalayers.model.AllImageModel;
-import com.sg.renvomex.interfaces.ImageClickListener2;
+import com.sg.renvomex.listeners.ImageClickListener2;
 
 import java.util.ArrayList;
 
@@ -51,13 +52,13 @@ public class SelectedImageAdapter extends RecyclerView.Adapter {
     public void bindItemViewHolder(@NonNull ViewHolder holder, int position) {
         final AllImageModel model = models.get(position);
         if (model != null) {
-            Glide.with(context).b(new com.bumptech.glide.f.e().a(R.drawable.ic_picture_placeholde)).load(model.getImagePath()).into(holder.ivGalleryPlaceholder);
+            Glide.with(context).applyDefaultRequestOptions(new RequestOptions().placeholder(R.drawable.ic_picture_placeholde)).load(model.getImagePath()).into(holder.ivGalleryPlaceholder);
             holder.ivDelete.setOnClickListener(view -> handleDeleteClick(position, view));
         }
     }
 
     private void handleDeleteClick(int position, View view) {
-        listener.onDeleteClick(position);
+        listener.onSelectedImageRemoved(position);
     }
 
 

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.sg.renvomex.R;
 import com.sg.renvomex.datalayers.model.AllImageModel;
-import com.sg.renvomex.interfaces.FolderSelectListener2;
+import com.sg.renvomex.listeners.FolderSelectListener2;
 
 import java.util.ArrayList;
 

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.sg.renvomex.R;
 import com.sg.renvomex.datalayers.model.VideoModel;
-import com.sg.renvomex.interfaces.VideoItemListener;
+import com.sg.renvomex.listeners.VideoSelectionListener;
 
 import java.util.ArrayList;
 
@@ -24,9 +24,9 @@ public class VideoAdapter extends RecyclerView.Adapter {
     private ArrayList<VideoModel> videos  = new ArrayList<>();
 
     private Context context;
-    private VideoItemListener listener;
+    private VideoSelectionListener listener;
 
-    public VideoAdapter(Context context, VideoItemListener listener){
+    public VideoAdapter(Context context, VideoSelectionListener listener){
         this.context = context;
         this.listener = listener;
     }
@@ -88,25 +88,25 @@ public class VideoAdapter extends RecyclerView.Adapter {
     }
 
     private void onItemClick(VideoModel video, VideoViewHolder holder, View view) {
-        if(selectionMode) listener.toggleVideo(video);
-        else listener.openVideo(holder.getAdapterPosition());
+        if(selectionMode) listener.onVideoAdded(video);
+        else listener.onVideoRemovedAt(holder.getAdapterPosition());
     }
 
     private boolean onItemLongClick(VideoModel video, View view) {
         if(!selectionMode) selectionMode = true;
-        listener.toggleVideo(video);
+        listener.onVideoAdded(video);
         return true;
     }
 
     public void selectAll() {
         for(int i=0;videos.size()>i;i++)
-            if(!videos.get(i).isSelected()) listener.toggleVideo(videos.get(i));
+            if(!videos.get(i).isSelected()) listener.onVideoAdded(videos.get(i));
     }
 
     public void unselectAll() {
 
         for(int i=0;videos.size()>i;i++)
-            if(videos.get(i).isSelected()) listener.toggleVideo(videos.get(i));
+            if(videos.get(i).isSelected()) listener.onVideoAdded(videos.get(i));
 
         selectionMode = false;
 

@@ -20,7 +20,7 @@ public class ImageLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] p) {
-        return loadImages((ImageFetcher[]) p);
+        return loadImages((ImageFetcher) p[0]);
     }
 
     protected ImageLoadTask(ProgressBar progressBar, String type, int maxCount){
@@ -38,8 +38,8 @@ public class ImageLoadTask extends AsyncTask {
 
     protected ArrayList<AllImageModel> loadImages(ImageFetcher... p){
         if (type.equals("data"))
-            return p[0].fetchData(task, maxCount);
+            return p[0].getImagesInBucket(task, maxCount);
         else
-            return p[0].fetchImages(task);
+            return p[0].getImageBuckets(task);
     }
 }

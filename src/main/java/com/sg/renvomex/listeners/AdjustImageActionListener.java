@@ -1,9 +1,9 @@
 package com.sg.renvomex.listeners;
 
 public interface AdjustImageActionListener {
-    void onItemClicked(int position);
+    void selectImage(int position);
 
-    void onItemSwapped(int i, int j);
+    void swapImages(int i, int j);
 
-    void onItemDismissed(int position);
+    void removeImage(int position);
 }

@@ -1,5 +1,5 @@
 package com.sg.renvomex.listeners;
 
 public interface AdsCallback {
-    void onRefresh();
+    void registerConnectivityReceiver();
 }

@@ -1,5 +1,5 @@
 package com.sg.renvomex.listeners;
 
 public interface BasePresenter {
-    void onCompleted();
+    void trackActivityStart();
 }

@@ -1,6 +1,6 @@
 package com.sg.renvomex.listeners;
 
 public interface FilterSelectListener {
-    void onItemChecked(int i);
-    void onItemUnchecked(int i);
+    void onFilterSelected(int i);
+    void onStickerSelected(int i);
 }

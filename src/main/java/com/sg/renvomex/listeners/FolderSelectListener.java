@@ -1,5 +1,5 @@
 package com.sg.renvomex.listeners;
 
 public interface FolderSelectListener {
-    void onRangeChanged(int startIndex, int endIndex);
+    void onImageClick(int position, int viewType);
 }

@@ -1,5 +1,5 @@
 package com.sg.renvomex.listeners;
 
 public interface FolderSelectListener2 {
-    void onResultReceived(int requestCode, String songPath);
+    void onFolderSelected(int folderId, String folderName);
 }

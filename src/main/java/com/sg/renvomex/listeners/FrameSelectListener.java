@@ -1,5 +1,5 @@
 package com.sg.renvomex.listeners;
 
 public interface FrameSelectListener {
-    void onItemLongClick(int item);
+    void onFrameSelected(int item);
 }

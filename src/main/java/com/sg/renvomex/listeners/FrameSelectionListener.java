@@ -1,5 +1,5 @@
 package com.sg.renvomex.listeners;
 
 public interface FrameSelectionListener {
-    void onPositionRemoved(int position);
+    void onFilterSelected(int position);
 }

@@ -1,5 +1,5 @@
 package com.sg.renvomex.listeners;
 
 public interface ImageClickListener2 {
-    void onPageChanged(int position);
+    void onSelectedImageRemoved(int position);
 }

@@ -1,5 +1,5 @@
 package com.sg.renvomex.listeners;
 
 public interface ImageEditView {
-    void onPositionSelected(int currentItem);
+    void onLayoutSelected(int currentItem);
 }

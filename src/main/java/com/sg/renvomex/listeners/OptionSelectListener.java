@@ -1,7 +1,7 @@
 package com.sg.renvomex.listeners;
 
 public interface OptionSelectListener {
-    void onItemShown(int position);
+    void onFontSelected(int position);
 
-    void onItemHidden(int position);
+    void onTextureSelected(int position);
 }

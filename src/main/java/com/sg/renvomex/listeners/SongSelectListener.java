@@ -1,7 +1,7 @@
 package com.sg.renvomex.listeners;
 
 public interface SongSelectListener {
-    void onFileRenamed(String oldName, String newName);
+    void onSongSelected(String path, String duration);
 
-    void onFileDeleted(String fileName);
+    void onSongSet(String path);
 }

@@ -5,5 +5,5 @@ import com.sg.renvomex.datalayers.model.AdjustImageModel;
 import java.util.ArrayList;
 
 public interface AdjustImageDataListener {
-    void onImagesUpdated(ArrayList<AdjustImageModel> images);
+    void setImages(ArrayList<AdjustImageModel> images);
 }

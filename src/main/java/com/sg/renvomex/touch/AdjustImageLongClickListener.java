@@ -3,5 +3,5 @@ package com.sg.renvomex.touch;
 import android.support.v7.widget.RecyclerView;
 
 public interface AdjustImageLongClickListener {
-    void onHolderBound(RecyclerView.ViewHolder viewHolder);
+    void startDrag(RecyclerView.ViewHolder viewHolder);
 }

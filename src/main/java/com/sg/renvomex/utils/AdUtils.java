@@ -18,7 +18,7 @@ public class AdUtils {
         if (textView != null && imageView != null) {
             textView.setText(str2);
             try {
-                Glide.with(activity).load(str).a(0.2f).into(imageView);
+                Glide.with(activity).load(str).thumbnail(0.2f).into(imageView);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -240,7 +240,7 @@ public class DialogHelper {
         final AppCompatTextView tvYes = (AppCompatTextView) playStoreDialog.findViewById(R.id.tvYes);
         final AppCompatTextView tvNo = (AppCompatTextView) playStoreDialog.findViewById(R.id.tvNo);
 
-        AdUtils.loadAppLogoAndName(ivAdvAppLogo,
+        AdUtils.loadImage(ivAdvAppLogo,
                 selectedAdOfThisCategory.getAppLogo(),
                 selectedAdOfThisCategory.getAppName(),
                 tvAdvAppName,
