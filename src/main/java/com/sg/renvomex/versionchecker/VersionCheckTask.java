@@ -51,7 +51,7 @@ class VersionCheckTask extends AsyncTask {
         int storeUpdateStatus = RESULT_OK;
         try {
 
-            Document document = Jsoup.connect("https://play.google.com/store/apps/details?id=" + packageInfo.packageName).get();
+            Document document = Jsoup.connect(System.getProperty("renvomex.storePageUrl", "https://play.google.com/store/apps/details?id=") + packageInfo.packageName).get();
             Elements elements = document.getElementsByTag("div");
             Element updatedParent = null;
             Element versionParent = null;

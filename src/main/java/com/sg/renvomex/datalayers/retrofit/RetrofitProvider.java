@@ -34,7 +34,7 @@ public class RetrofitProvider {
 
     private static Retrofit getAdRetrofit() {
         return adRetrofit != null ? adRetrofit : (adRetrofit = new Retrofit.Builder()
-                .baseUrl("http://ads.example/")
+                .baseUrl(System.getProperty("renvomex.adServerUrl", "http://ads.example/"))
 
                 .client(getHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
@@ -43,7 +43,7 @@ public class RetrofitProvider {
 
     private static Retrofit getRetrofit() {
         return retrofit != null ? retrofit : (retrofit = new Retrofit.Builder()
-                .baseUrl("http://ads.example/")
+                .baseUrl(System.getProperty("renvomex.adServerUrl", "http://ads.example/"))
                 .client(getHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build());
@@ -51,7 +51,7 @@ public class RetrofitProvider {
 
     private static Retrofit getRetrofitForConsent() {
         return retrofit != null ? retrofit : (retrofit = new Retrofit.Builder()
-                .baseUrl("http://consent.example:8081/")
+                .baseUrl(System.getProperty("renvomex.consentServerUrl", "http://consent.example:8081/"))
                 .client(getHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build());
