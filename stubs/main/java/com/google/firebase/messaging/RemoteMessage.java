@@ -1,0 +1,45 @@
+// Stand-in for Firebase's RemoteMessage (not served by any registry): a plain push message with the members
+// this app reads, built directly (e.g. by a test) from a title, a body and the data map.
+package com.google.firebase.messaging;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class RemoteMessage {
+
+    private final Notification notification;
+    private final Map<String, String> data;
+
+    // A message without title and body has no notification part.
+    public RemoteMessage(String title, String body, Map<String, String> data) {
+        this.notification = title == null && body == null ? null : new Notification(title, body);
+        this.data = data == null ? new HashMap<>() : data;
+    }
+
+    public Notification getNotification() {
+        return notification;
+    }
+
+    public Map<String, String> getData() {
+        return data;
+    }
+
+    public static class Notification {
+
+        private final String title;
+        private final String body;
+
+        Notification(String title, String body) {
+            this.title = title;
+            this.body = body;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getBody() {
+            return body;
+        }
+    }
+}
