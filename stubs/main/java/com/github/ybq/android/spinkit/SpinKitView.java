@@ -1,0 +1,21 @@
+/*
+ * Stand-in for com.github.ybq.android.spinkit (not served by any registry): a small working
+ * replacement with the members this app calls. A plain spinning (indeterminate) progress view.
+ */
+package com.github.ybq.android.spinkit;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ProgressBar;
+
+public class SpinKitView extends ProgressBar {
+
+    public SpinKitView(Context context) {
+        this(context, null);
+    }
+
+    public SpinKitView(Context context, AttributeSet attrs) {
+        super(context, attrs, android.R.attr.progressBarStyle);
+        setIndeterminate(true);
+    }
+}
