@@ -1,15 +1,15 @@
 package com.sg.renvomex.datalayers.model;
 
 /**
- * The consent server's answer to a posted choice, e.g. {"status":true,"message":"saved"}.
+ * The consent server's answer to a posted choice, e.g. {"isError":false,"message":"Choice saved"}.
  */
 public class ConsentResponse {
 
-    private boolean status;
+    private boolean isError;
     private String message;
 
-    public boolean getStatus() {
-        return status;
+    public boolean getIsError() {
+        return isError;
     }
 
     public String getMessage() {
