@@ -422,7 +422,7 @@ public class VideoCreateActivity extends ConsentAdActivity implements FrameSelec
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(videoFilePath);
         String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        retriever.release();
+        try { retriever.release(); } catch (java.io.IOException ignored) { } // release declares IOException from API 29
         return Long.parseLong(time);
     }
 

@@ -53,6 +53,7 @@ public class AppConstants {
     public static String isCollageKey = "isCollage";
     public static String isReplaceKey = "isReplace";
     public static String isArrangeKey = "isArrange";
+    public static String isNewVideoKey = "isNewVideo";
     public static Consent consent;
 
 
