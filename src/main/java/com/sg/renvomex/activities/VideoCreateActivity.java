@@ -745,9 +745,13 @@ public class VideoCreateActivity extends ConsentAdActivity implements FrameSelec
             else
             {
                 frameFiles.clear();
-                for (File imageFolder : outputDir.listFiles())
+                File[] imageFolders = outputDir.listFiles();
+                java.util.Arrays.sort(imageFolders);
+                for (File imageFolder : imageFolders)
                 {
-                    for (File image : imageFolder.listFiles())
+                    File[] images = imageFolder.listFiles();
+                    java.util.Arrays.sort(images);
+                    for (File image : images)
                     {
                         frameFiles.add(image.getAbsolutePath());
                         appendConcatLine(String.format("file '%s'", image.getAbsolutePath()));
@@ -1415,6 +1419,8 @@ public class VideoCreateActivity extends ConsentAdActivity implements FrameSelec
     @SuppressLint("StaticFieldLeak")
     private class VideoExportTask extends AsyncTask<Void, Integer, String[]>
     {
+        String[] audioCmd;
+
         @Override
         protected void onPreExecute() {
             if (rlLoadingView != null) {
@@ -1438,25 +1444,13 @@ public class VideoCreateActivity extends ConsentAdActivity implements FrameSelec
                     : AppConstants.audioTempPath;
             // Loop audio to match total video duration
             long audioDuration = getVideoDurationMs(audioSource);
-            int repeatCount = (int) (totalDuration / audioDuration);
+            int repeatCount = (int) (2 * totalDuration / audioDuration); // the video lasts twice totalDuration
             Logger.log("duration", audioDuration + " ttl" + totalDuration);
             for (int i = 0; i <= repeatCount  ; i++) {
                 appendAudioConcatLine("file '" + audioSource + "'");
             }
-            String[] ffmpegCmd = {"-f", "concat", "-safe", "0", "-i", AppConstants.audioListPath,
+            audioCmd = new String[]{"-f", "concat", "-safe", "0", "-i", AppConstants.audioListPath,
                     "-c", "copy", "-preset", "ultrafast", "-ac", "2", AppConstants.finalAudioPath};
-            try {
-                ffmpeg.execute(ffmpegCmd, new ExecuteBinaryResponseHandler() {
-                    @Override
-                    public void onSuccess(String s) {
-                        super.onSuccess(s);
-
-                        Logger.log("success", "success");
-                    }
-                });
-            } catch (FFmpegCommandAlreadyRunningException e) {
-                e.printStackTrace();
-            }
             saveOverlayBitmap();
             outputPath = AppConstants.videosDir + File.separator + "photovideo_" + System.currentTimeMillis() + ".mp4";
 
@@ -1510,7 +1504,20 @@ public class VideoCreateActivity extends ConsentAdActivity implements FrameSelec
         @Override
         protected void onPostExecute(String[] cmd) {
             if (!isFinishing()) {
-                runFFmpeg(cmd);
+                // The render starts once the looped audio is written
+                try {
+                    ffmpeg.execute(audioCmd, new ExecuteBinaryResponseHandler() {
+                        @Override
+                        public void onSuccess(String s) {
+                            super.onSuccess(s);
+
+                            Logger.log("success", "success");
+                            runFFmpeg(cmd);
+                        }
+                    });
+                } catch (FFmpegCommandAlreadyRunningException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
