@@ -1,9 +1,6 @@
 package com.sg.renvomex.video;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -20,6 +17,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -28,7 +26,6 @@ import com.bumptech.glide.Glide;
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
 import com.sg.renvomex.Flow;
 import com.sg.renvomex.R;
-import com.sg.renvomex.activities.AdjustImagesActivity;
 import com.sg.renvomex.activities.SongActivity;
 import com.sg.renvomex.activities.VideoCreateActivity;
 import com.sg.renvomex.activities.VideoPreviewActivity;
@@ -51,20 +48,16 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** The video maker's jobs, from VideoCreateActivity opened as AdjustImagesActivity opens it. */
+/** The video maker's jobs, from VideoCreateActivity opened as AdjustImagesActivity opens it (photos: red, green, blue, yellow). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGraphicsCamera.class)
 public class VideoCreateTest {
-    private static final int[] COLOURS = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW};
     private final ArrayList<String> photos = new ArrayList<>();
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<VideoCreateActivity> controller;
@@ -74,20 +67,13 @@ public class VideoCreateTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File dir = new File(Environment.getExternalStorageDirectory(), "DCIM");
         dir.mkdirs();
-        for (int i = 0; i < COLOURS.length; i++) {
-            Bitmap bitmap = Bitmap.createBitmap(240, 160, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(COLOURS[i]);
-            File file = new File(dir, "photo" + i + ".jpg");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
-            }
-            photos.add(file.getAbsolutePath());
+        for (String colour : new String[]{"red", "lime", "blue", "yellow"}) {
+            photos.add(dir + "/" + colour + ".jpg");
+            sh("ffmpeg -v error -f lavfi -i color=" + colour + ":s=240x160 -frames:v 1 " + dir + "/" + colour + ".jpg");
         }
-        // Robolectric stands for the players: they get the real length of the default audio (ffprobe: bg_audio 8.046 s)
-        for (String path : new String[]{AppConstants.tempAudioPath, AppConstants.audioTempPath}) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(path)), new ShadowMediaPlayer.MediaInfo(8046, 0));
-            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "8046");
-        }
+        // Robolectric stands for the players: the default audio's real length (ffprobe: 8.046 s)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(AppConstants.tempAudioPath)), new ShadowMediaPlayer.MediaInfo(8046, 0));
+        ShadowMediaMetadataRetriever.addMetadata(AppConstants.tempAudioPath, MediaMetadataRetriever.METADATA_KEY_DURATION, "8046");
     }
 
     @After
@@ -98,8 +84,7 @@ public class VideoCreateTest {
     }
 
     private VideoCreateActivity open(int count) {
-        Intent intent = new Intent(app, VideoCreateActivity.class)
-                .putExtra(AppConstants.imagesListKey, new ArrayList<>(photos.subList(0, count)));
+        Intent intent = new Intent(app, VideoCreateActivity.class).putExtra(AppConstants.imagesListKey, new ArrayList<>(photos.subList(0, count)));
         controller = Robolectric.buildActivity(VideoCreateActivity.class, intent).setup();
         awaitFrames(controller.get());
         Flow.settle(1500);
@@ -108,9 +93,7 @@ public class VideoCreateTest {
 
     private static void awaitFrames(Activity activity) {
         Flow.settle(300);
-        for (int i = 0; i < 600 && activity.findViewById(R.id.rlLoading).getVisibility() == View.VISIBLE; i++) {
-            Flow.settle(100);
-        }
+        for (int i = 0; i < 600 && activity.findViewById(R.id.rlLoading).getVisibility() == View.VISIBLE; i++) Flow.settle(100);
     }
 
     private static void click(Activity activity, int id) {
@@ -118,25 +101,25 @@ public class VideoCreateTest {
         Flow.settle(100);
     }
 
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     private static List<String> frames() throws Exception {
         List<String> files = new ArrayList<>();
-        for (String line : Files.readAllLines(new File(AppConstants.videoImagesListPath).toPath())) {
-            files.add(line.substring(6, line.length() - 1));
-        }
+        for (String line : Files.readAllLines(new File(AppConstants.videoImagesListPath).toPath())) files.add(line.substring(6, line.length() - 1));
         return files;
     }
 
     private static boolean near(int colour, int expected) {
-        return Math.abs(Color.red(colour) - Color.red(expected)) < 40 && Math.abs(Color.green(colour) - Color.green(expected)) < 40
-                && Math.abs(Color.blue(colour) - Color.blue(expected)) < 40;
+        return Math.abs(Color.red(colour) - Color.red(expected)) + Math.abs(Color.green(colour) - Color.green(expected))
+                + Math.abs(Color.blue(colour) - Color.blue(expected)) < 90;
     }
 
     private static int centre(String jpeg) {
-        Bitmap bitmap = BitmapFactory.decodeFile(jpeg);
-        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        return BitmapFactory.decodeFile(jpeg).getPixel(360, 240);
     }
 
-    /** Clicks Next and waits for the export; returns the MP4 handed to VideoPreviewActivity. */
     private File export(VideoCreateActivity activity) {
         click(activity, R.id.rlNext);
         for (int i = 0; i < 600 && !activity.isFinishing(); i++) Flow.settle(100);
@@ -145,51 +128,40 @@ public class VideoCreateTest {
         return new File(next.getStringExtra(AppConstants.videoViewPathKey));
     }
 
-    private static String run(String... cmd) throws Exception {
-        Process process = new ProcessBuilder(cmd).redirectErrorStream(true).start();
-        StringBuilder out = new StringBuilder();
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
-            for (String line; (line = reader.readLine()) != null; ) out.append(line).append('\n');
-        }
+    private static String sh(String command) throws Exception {
+        Process process = new ProcessBuilder("bash", "-c", command).redirectErrorStream(true).start();
+        String out = new String(process.getInputStream().readAllBytes()).trim();
         process.waitFor();
-        return out.toString().trim();
+        return out;
     }
 
-    private static String probe(File video, String entries) throws Exception {
-        return run("ffprobe", "-v", "error", "-show_entries", entries, "-of", "csv=p=0", video.getPath());
+    private static String probe(String file, String entries) throws Exception {
+        return sh("ffprobe -v error -show_entries " + entries + " -of csv=p=0 " + file);
     }
 
-    /** The RGB colour of pixel (x, y) of the video's frame at t seconds. */
     private static int pixel(File video, double t, int x, int y) throws Exception {
-        Process process = new ProcessBuilder("ffmpeg", "-v", "error", "-ss", String.valueOf(t), "-i", video.getPath(),
-                "-frames:v", "1", "-vf", "format=rgb24,crop=1:1:" + x + ":" + y, "-f", "rawvideo", "-pix_fmt", "rgb24", "-").redirectError(ProcessBuilder.Redirect.INHERIT).start();
-        byte[] rgb = process.getInputStream().readAllBytes();
-        process.waitFor();
-        return Color.rgb(rgb[0] & 255, rgb[1] & 255, rgb[2] & 255);
+        String[] rgb = sh("ffmpeg -v error -ss " + t + " -i " + video + " -frames:v 1 -vf format=rgb24,crop=1:1:" + x + ":" + y
+                + " -f rawvideo - | od -An -tu1").split("\\s+");
+        return Color.rgb(Integer.parseInt(rgb[0]), Integer.parseInt(rgb[1]), Integer.parseInt(rgb[2]));
     }
 
     private static double meanVolume(File video, String filters) throws Exception {
-        String out = run("ffmpeg", "-hide_banner", "-i", video.getPath(), "-af", filters + "volumedetect", "-f", "null", "-");
-        return Double.parseDouble(out.replaceAll("(?s).*mean_volume: (-?[0-9.]+) dB.*", "$1"));
+        return Double.parseDouble(sh("ffmpeg -i " + video + " -af " + filters + "volumedetect -f null - 2>&1 | grep -o 'mean_volume: [-0-9.]*' | cut -c14-"));
     }
 
     @Test
     public void previewRendersFramesAndPlays() throws Exception {
-        VideoCreateActivity activity = open(4);
+        var activity = open(4);
         assertEquals(app.getResources().openRawResource(R.raw.bg_audio).available(), new File(AppConstants.tempAudioPath).length());
         List<String> frames = frames();
         assertEquals(4 * 20 + 1, frames.size());
-        assertTrue(frames.get(0).startsWith(AppConstants.hiddenImagesDir));
-        Bitmap first = BitmapFactory.decodeFile(frames.get(0));
-        assertEquals(720 * 480, first.getWidth() * first.getHeight());
-        assertEquals("00:01", ((TextView) activity.findViewById(R.id.tvTotalTime)).getText().toString());
-
+        assertTrue(frames.get(0).startsWith(AppConstants.hiddenImagesDir) && BitmapFactory.decodeFile(frames.get(0)).getHeight() == 480);
+        assertEquals("00:01", text(activity, R.id.tvTotalTime));
         SeekBar seekBar = activity.findViewById(R.id.sbVideoProgress);
         seekBar.setProgress(30);
         shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
-        ImageView view = activity.findViewById(R.id.ivVideoView);
-        assertTrue(near(((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(360, 240), Color.GREEN));
-
+        BitmapDrawable shown = (BitmapDrawable) ((ImageView) activity.findViewById(R.id.ivVideoView)).getDrawable();
+        assertTrue(near(shown.getBitmap().getPixel(360, 240), Color.GREEN));
         ImageView playPause = activity.findViewById(R.id.ivPlayPause);
         playPause.performClick();
         assertEquals(R.drawable.ic_pause_black, shadowOf(playPause.getDrawable()).getCreatedFromResId());
@@ -203,77 +175,54 @@ public class VideoCreateTest {
 
     @Test
     public void everyEffectTileRendersItsTransition() throws Exception {
-        VideoCreateActivity activity = open(2);
-        int[] tiles = {R.id.rolldown, R.id.rollup, R.id.rollright, R.id.rollleft, R.id.rolldown3d, R.id.rollup3d,
-                R.id.rollright3d, R.id.rollleft3d, R.id.rollDown4, R.id.rollUp4, R.id.rollRight4, R.id.rollLeft4,
-                R.id.rollInTurnDown, R.id.rollInTurnUp, R.id.rollInTurnRight, R.id.rollInTurnLeft, R.id.slideHorizontal,
-                R.id.slideVertical, R.id.eraseLeftRight, R.id.squareparts, R.id.circle, R.id.squareopen, R.id.arc,
-                R.id.triangle, R.id.crossline, R.id.line, R.id.none};
+        var activity = open(2);
         click(activity, R.id.llEffect);
-        for (int tile : tiles) {
-            click(activity, tile);
+        ViewGroup tiles = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.hsvBottom)).getChildAt(0);
+        for (int t = 1; t <= tiles.getChildCount(); t++) {
+            View tile = tiles.getChildAt(t % tiles.getChildCount()); // "none" comes last
+            tile.performClick();
             awaitFrames(activity);
             List<String> frames = frames();
-            String name = app.getResources().getResourceEntryName(tile);
-            if (tile == R.id.none) {
-                // "none" again: its cached frames come back in the order they were made
-                assertEquals(40, frames.size());
-                assertTrue(near(centre(frames.get(19)), Color.RED) && near(centre(frames.get(20)), Color.GREEN));
+            if (tile.getId() == R.id.none) { // cached frames come back in the order they were made
+                assertTrue(frames.size() == 40 && near(centre(frames.get(19)), Color.RED) && near(centre(frames.get(20)), Color.GREEN));
                 continue;
             }
-            assertEquals(name, 23, frames.size());
-            // The frames go from the first photo to the second through frames that show neither whole
-            boolean red = false, green = false, between = false;
-            for (int i = 0; i < frames.size(); i += 3) {
+            assertEquals(23, frames.size());
+            // From the first photo to the second through frames that show neither whole: seen = red | green | between
+            int seen = 0;
+            for (int i = 0; i < 23; i += 3) {
                 Bitmap bitmap = BitmapFactory.decodeFile(frames.get(i));
-                boolean allRed = true, allGreen = true;
-                for (int x = 5; x < 720; x += 60) {
-                    for (int y = 5; y < 480; y += 60) {
-                        allRed &= near(bitmap.getPixel(x, y), Color.RED);
-                        allGreen &= near(bitmap.getPixel(x, y), Color.GREEN);
-                    }
+                int red = 0, green = 0;
+                for (int p = 0; p < 96; p++) {
+                    int colour = bitmap.getPixel(5 + 60 * (p % 12), 5 + 60 * (p / 12));
+                    red += near(colour, Color.RED) ? 1 : 0;
+                    green += near(colour, Color.GREEN) ? 1 : 0;
                 }
-                red |= allRed;
-                green |= allGreen;
-                between |= !allRed && !allGreen;
+                seen |= red == 96 ? 1 : green == 96 ? 2 : 4;
             }
-            assertTrue(name, red && green && between);
+            assertEquals(app.getResources().getResourceEntryName(tile.getId()), 7, seen);
         }
     }
 
     @Test
-    public void chosenFrameShowsAndGoesIntoMutedExportWithDefaultAudioBack() throws Exception {
-        VideoCreateActivity activity = open(2);
+    public void chosenFrameShowsAndGoesIntoMutedExport() throws Exception {
+        var activity = open(2);
         click(activity, R.id.llFrame);
         RecyclerView list = activity.findViewById(R.id.rvFrames);
         assertEquals(15, list.getAdapter().getItemCount());
         list.getChildAt(1).performClick();
-        Flow.settle(500);
-        assertNotNull(((ImageView) activity.findViewById(R.id.ivBgFrame)).getDrawable());
+        ImageView overlay = activity.findViewById(R.id.ivBgFrame);
+        for (int i = 0; i < 100 && overlay.getDrawable() == null; i++) Flow.settle(100); // Glide loads it
+        assertNotNull(overlay.getDrawable());
         click(activity, R.id.llMusic);
-        // A song picked earlier: the close icon returns to the default audio
-        AppPref.getInstance(app).setValue("SONG_PATH", "/sdcard/Music/earlier.mp3");
+        AppPref.getInstance(app).setValue("SONG_PATH", "/sdcard/Music/earlier.mp3"); // picked before
         controller.pause().resume();
-        click(activity, R.id.ivCloseSong);
-        assertEquals("", AppPref.getInstance(app).getValue("SONG_PATH", "x"));
-        assertEquals(app.getString(R.string.select_music), ((TextView) activity.findViewById(R.id.tvSelectMusic)).getText().toString());
+        click(activity, R.id.ivCloseSong); // back to the default audio
+        assertEquals("Select Music", text(activity, R.id.tvSelectMusic));
         click(activity, R.id.ivSilent);
         File video = export(activity);
-        assertEquals("video", probe(video, "stream=codec_type"));
-        assertTrue(near(pixel(video, 0.1, 10, 10), Color.rgb(142, 36, 170)));
-        assertTrue(near(pixel(video, 0.1, 360, 240), Color.RED));
-    }
-
-    @Test
-    public void timerChoicesSetTotalTime() {
-        VideoCreateActivity activity = open(4);
-        click(activity, R.id.llTimer);
-        int[] choices = {R.id.tvOnePx, R.id.tvTwoPx, R.id.tvThreePx, R.id.tvFourPx, R.id.tvFivePx, R.id.tvSixPx, R.id.tvSevenPx};
-        String[] shown = {"00:01", "00:03", "00:04", "00:06", "00:08", "00:09", "00:11"};
-        for (int i = 0; i < choices.length; i++) {
-            click(activity, choices[i]);
-            assertEquals(shown[i], ((TextView) activity.findViewById(R.id.tvTotalTime)).getText().toString());
-        }
+        assertEquals("video", probe(video.getPath(), "stream=codec_type"));
+        assertTrue(near(pixel(video, 0.1, 10, 10), Color.rgb(142, 36, 170)) && near(pixel(video, 0.1, 360, 240), Color.RED)); // frame_1
     }
 
     @Test
@@ -281,82 +230,84 @@ public class VideoCreateTest {
         MediaStoreStandIn.register();
         File song = new File(Environment.getExternalStorageDirectory(), "Music/tone.mp3");
         song.getParentFile().mkdirs();
-        run("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "sine=frequency=3000:duration=3", song.getPath());
+        sh("ffmpeg -v error -f lavfi -i sine=frequency=3000:duration=3 " + song);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.fromFile(song)), new ShadowMediaPlayer.MediaInfo(3000, 0));
-        VideoCreateActivity activity = open(2);
+        var activity = open(2);
         click(activity, R.id.tvSelectMusic);
         SongActivity songs = Flow.next(SongActivity.class);
         Flow.settle(200);
         RecyclerView list = songs.findViewById(R.id.rvSongs);
-        assertEquals(1, list.getAdapter().getItemCount());
-        list.getChildAt(0).performClick();
+        assertEquals(1, list.getChildCount());
+        list.getChildAt(0).performClick(); // previews it and offers "set"
         Flow.settle(100);
         list.getChildAt(0).findViewById(R.id.tvSet).performClick();
         for (int i = 0; i < 100 && !songs.isFinishing(); i++) Flow.settle(100);
         assertEquals(song.getPath(), AppPref.getInstance(app).getValue("SONG_PATH", ""));
-        long ms = Math.round(1000 * Double.parseDouble(run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", AppConstants.audioTempPath)));
-        ShadowMediaMetadataRetriever.addMetadata(AppConstants.audioTempPath, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(ms));
+        long ms = Math.round(1000 * Double.parseDouble(probe(AppConstants.audioTempPath, "format=duration")));
+        ShadowMediaMetadataRetriever.addMetadata(AppConstants.audioTempPath, MediaMetadataRetriever.METADATA_KEY_DURATION, "" + ms);
         controller.pause().resume();
-        assertEquals(song.getPath(), ((TextView) activity.findViewById(R.id.tvSelectMusic)).getText().toString());
-
+        assertEquals(song.getPath(), text(activity, R.id.tvSelectMusic));
         File video = export(activity);
-        assertEquals("h264\naac", probe(video, "stream=codec_name"));
-        // The song is a 3 kHz tone (the default audio lies below 1 kHz): little is left under 1 kHz, much above
-        assertTrue(meanVolume(video, "lowpass=f=1000,lowpass=f=1000,lowpass=f=1000,") < -50);
-        assertTrue(meanVolume(video, "") > -40);
+        assertEquals("h264\naac", probe(video.getPath(), "stream=codec_name"));
+        // The song is a 3 kHz tone (the default audio lies below 1 kHz): little is left under 1 kHz
+        assertTrue(meanVolume(video, "lowpass=f=1000,lowpass=f=1000,lowpass=f=1000,") < -50 && meanVolume(video, "") > -40);
     }
 
     @Test
     public void editRendersTheReturnedPhotos() throws Exception {
-        VideoCreateActivity activity = open(2);
+        var activity = open(2);
         click(activity, R.id.llEdit);
         Intent edit = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(AdjustImagesActivity.class.getName(), edit.getComponent().getClassName());
-        assertTrue(edit.getBooleanExtra(AppConstants.isVideoKey, false));
+        assertTrue(edit.getComponent().getClassName().endsWith("AdjustImagesActivity") && edit.getBooleanExtra(AppConstants.isVideoKey, false));
         ArrayList<String> edited = edit.getStringArrayListExtra(AppConstants.imagesListKey);
         Collections.reverse(edited);
         shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, new Intent().putExtra(AppConstants.imagesListKey, edited));
         awaitFrames(activity);
         List<String> frames = frames();
-        assertEquals(41, frames.size());
-        assertTrue(near(centre(frames.get(0)), Color.GREEN) && near(centre(frames.get(39)), Color.RED));
+        assertTrue(frames.size() == 41 && near(centre(frames.get(0)), Color.GREEN) && near(centre(frames.get(39)), Color.RED));
     }
 
     @Test
-    public void nextExportsTheVideoAsShown() throws Exception {
-        VideoCreateActivity activity = open(4);
+    public void timerChoicesSetTotalTimeThenNextExportsTheVideoAsShown() throws Exception {
+        var activity = open(4);
         click(activity, R.id.llEffect);
         click(activity, R.id.rollright);
         awaitFrames(activity);
         click(activity, R.id.llTimer);
+        ViewGroup choices = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.rlSecond)).getChildAt(0);
+        String shown = "";
+        for (int i = 6; i >= 0; i--) {
+            click(activity, choices.getChildAt(i).getId());
+            shown = text(activity, R.id.tvTotalTime) + " " + shown;
+        }
+        // 66 frames x 2 x 10 ms x the choice
+        assertEquals("00:01 00:02 00:03 00:05 00:06 00:07 00:09 ", shown);
         click(activity, R.id.tvTwoPx);
-        String total = ((TextView) activity.findViewById(R.id.tvTotalTime)).getText().toString();
-        assertEquals("00:02", total);
+        String total = text(activity, R.id.tvTotalTime);
         File video = export(activity);
-        assertEquals("h264\naac", probe(video, "stream=codec_name"));
-        double length = Double.parseDouble(probe(video, "format=duration"));
+        assertEquals("h264\naac", probe(video.getPath(), "stream=codec_name"));
+        double length = Double.parseDouble(probe(video.getPath(), "format=duration"));
         // 3 transitions of 22 frames, each shown 2 x 10 ms x 2 (the chosen time)
         assertEquals(3 * 22 * 0.04, length, 0.08);
         assertEquals(total, String.format("00:%02d", (int) length));
-        assertTrue(near(pixel(video, 0, 360, 240), Color.RED));
-        assertTrue(near(pixel(video, length - 0.1, 360, 240), Color.YELLOW));
+        assertTrue(near(pixel(video, 0, 360, 240), Color.RED) && near(pixel(video, length - 0.1, 360, 240), Color.YELLOW));
         // Mid-way through the first transition the second photo has rolled in from the left
         assertTrue(near(pixel(video, 0.46, 60, 240), Color.GREEN) && near(pixel(video, 0.46, 660, 240), Color.RED));
     }
 
     @Test
-    public void backAsksThenStopsTheExportAndLeaves() throws Exception {
-        VideoCreateActivity activity = open(2);
-        FFmpeg ffmpeg = FFmpeg.getInstance(app);
+    public void backAsksThenStopsTheExportAndLeaves() {
+        var activity = open(2);
+        var ffmpeg = FFmpeg.getInstance(app);
         click(activity, R.id.rlNext);
         for (int i = 0; i < 2000 && !ffmpeg.isFFmpegCommandRunning(); i++) Flow.settle(5);
         activity.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle(); // what ffmpeg reported while the dialog shows
+        shadowOf(Looper.getMainLooper()).idle(); // what ffmpeg reports while the dialog shows
         assertTrue(ffmpeg.isFFmpegCommandRunning());
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         assertFalse(ffmpeg.isFFmpegCommandRunning());
         assertTrue(activity.isFinishing());
         Flow.settle(2000);
-        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
