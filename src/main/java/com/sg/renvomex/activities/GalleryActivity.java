@@ -170,6 +170,7 @@ public class GalleryActivity extends BaseActivity implements FolderSelectListene
                 super.onPostExecute(list);
                 if (GalleryActivity.this.pbProgress != null) {
                     GalleryActivity.this.pbProgress.setVisibility(View.GONE);
+                    if (list.isEmpty()) return;
                     GalleryActivity.this.allImagesList = list;
                     Collections.sort(GalleryActivity.this.allImagesList, (first, second) -> first.getFolderName().compareToIgnoreCase(second.getFolderName()));
                     GalleryActivity galleryActivity = GalleryActivity.this;
@@ -240,7 +241,7 @@ public class GalleryActivity extends BaseActivity implements FolderSelectListene
         globalImageCount++;
         allImagesList.get(position).setGlobalImageCount(globalImageCount);
         imageAdapter.setModels(allImagesList);
-        this.rvSelectedImage.scrollToPosition(position);
+        this.rvSelectedImage.scrollToPosition(selectedList.size() - 1);
     }
 
     public void toggleSelectionBar() {
