@@ -89,11 +89,11 @@ public class MainActivity extends ConsentAdActivity implements OnAdLoaded,BasePr
     }
 
     /**
-     * Hides ivAppCenter and starts the shake animation on it. When REMOVE_ADS_KEY is set, onResume
-     * and trackActivityStart clear that animation and make the view visible again.
+     * Shows ivAppCenter and starts the shake animation on it. When REMOVE_ADS_KEY is set, onResume
+     * and trackActivityStart clear that animation and show the rate icon instead.
      */
     private void trackActivityStop() {
-        ivAppCenter.setVisibility(View.GONE);
+        ivAppCenter.setVisibility(View.VISIBLE);
         ivAppCenter.startAnimation(AnimationUtils.loadAnimation(this,R.anim.shake));
     }
 
@@ -143,7 +143,7 @@ public class MainActivity extends ConsentAdActivity implements OnAdLoaded,BasePr
 
     /**
      * Collage button: opens GalleryActivity with the isCollageKey extra set to true when storage
-     * is granted; otherwise it requests permission with code 39.
+     * is granted; otherwise it requests permission with code 40.
      */
     private void checkAdFreePurchase() {
         if (PermissionHelper.hasPermissions(this, storagePermissions)) {
@@ -153,7 +153,7 @@ public class MainActivity extends ConsentAdActivity implements OnAdLoaded,BasePr
             );
         } else {
             PermissionHelper.hideDialog();
-            ActivityCompat.requestPermissions(this, storagePermissions, 39);
+            ActivityCompat.requestPermissions(this, storagePermissions, 40);
         }
     }
 
@@ -173,7 +173,7 @@ public class MainActivity extends ConsentAdActivity implements OnAdLoaded,BasePr
 
     /**
      * Create button: opens GalleryActivity without the collage extra, or requests permission with
-     * code 39, the same code the collage path uses.
+     * code 39.
      */
     private void onInAppPurchaseSelected() {
         if (PermissionHelper.hasPermissions(this, storagePermissions)) {
@@ -407,7 +407,7 @@ public class MainActivity extends ConsentAdActivity implements OnAdLoaded,BasePr
     /**
      * Permission is re-checked with PermissionHelper rather than by reading grantResults. For
      * example, a grant under code 34 creates the folders and opens SavedVideosActivity, while
-     * under 39 it opens GalleryActivity. A denial goes to handlePermissionDenied with the matching
+     * under 39 (40 for the collage) it opens GalleryActivity. A denial goes to handlePermissionDenied with the matching
      * message.
      */
     @Override
@@ -432,15 +432,16 @@ public class MainActivity extends ConsentAdActivity implements OnAdLoaded,BasePr
                 }
                 break;
             case 39:
+            case 40:
                 // check permission
                 if (PermissionHelper.hasPermissions(this, storagePermissions)) {
                     //create app directories
                     createAppDirectories();
                     // open gallery activity
-                    Intent intent = new Intent(this, GalleryActivity.class);
+                    Intent intent = new Intent(this, GalleryActivity.class).putExtra(AppConstants.isCollageKey, requestCode == 40);
                     startActivity(intent);
                 } else {
-                    AppUtils.handlePermissionDenied(this, 39, storagePermissions, getString(R.string.storage_msg_create), "");
+                    AppUtils.handlePermissionDenied(this, requestCode, storagePermissions, getString(R.string.storage_msg_create), "");
                 }
                 break;
             default:
