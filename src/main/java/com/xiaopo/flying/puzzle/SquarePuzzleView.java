@@ -92,7 +92,7 @@ public class SquarePuzzleView extends View {
         invalidate();
     }
 
-    // Rotates the selected piece's photo by degrees (clockwise).
+    // Rotates the selected piece's photo by degrees (anticlockwise: the caller turns right by -90).
     public void a(float degrees) {
         if (selected < 0) return;
         pieces.get(selected).rotate(degrees);

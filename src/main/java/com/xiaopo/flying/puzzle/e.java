@@ -33,7 +33,7 @@ public class e {
     }
 
     void rotate(float degrees) {
-        turn.postRotate(degrees);
+        turn.postRotate(-degrees);
     }
 
     void flip(boolean horizontally) {
