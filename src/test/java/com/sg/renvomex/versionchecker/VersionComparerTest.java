@@ -32,4 +32,14 @@ public class VersionComparerTest {
         assertFalse(VersionComparer.isUpdateAvailable(RuntimeEnvironment.getApplication(), installed,
                 "Varies with device", DateUtils.formatShortDate("Feb 20, 2019")));
     }
+
+    // Numeric versions compare segment by segment, not as text: 1.9 is older than 1.10.
+    @Test
+    public void numericStoreVersionComparesSegments() {
+        PackageInfo installed = new PackageInfo();
+        installed.versionName = "1.10";
+        assertFalse(VersionComparer.isUpdateAvailable(RuntimeEnvironment.getApplication(), installed, "1.9", null));
+        installed.versionName = "1.9";
+        assertTrue(VersionComparer.isUpdateAvailable(RuntimeEnvironment.getApplication(), installed, "1.10", null));
+    }
 }

@@ -30,7 +30,7 @@ public class ConnectionReceiver extends BroadcastReceiver {
             String title = context.getResources().getString(R.string.app_name);
             String description = context.getResources().getString(R.string.notification_description);
 
-            int notificationId = ((BaseApplication) context).generateId();
+            int notificationId = application.generateId();
             AppUtils.showNotification(context, channelId, notificationId, title, description, splashIntent);
 
             context.getApplicationContext().unregisterReceiver(this);
