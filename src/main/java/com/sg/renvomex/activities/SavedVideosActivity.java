@@ -71,7 +71,7 @@ public class SavedVideosActivity extends ConsentAdActivity implements
      */
     ArrayList<VideoModel> videos = new ArrayList<>();
     /**
-     * Count of selected videos, changed in onVideoAdded and onBackPressed. Zero means back leaves
+     * Count of selected videos, changed in onVideoAdded, onBackPressed and after a delete. Zero means back leaves
      * the screen.
      */
     private int selectedCount;
@@ -233,6 +233,7 @@ public class SavedVideosActivity extends ConsentAdActivity implements
             hideSelectionButtons();
             // leave selection mode
             adapter.selectionMode = false;
+            selectedCount = 0;
         } catch (Exception e) {
             showCenteredToast(getString(R.string.delete_video_error_msg), true);
         }

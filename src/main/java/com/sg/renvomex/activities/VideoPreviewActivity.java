@@ -207,6 +207,9 @@ public class VideoPreviewActivity extends BaseActivity implements
 
     private void onDiscardConfirmed(View view){
         hasCustomBackground = false;
+        backgroundIndex = 0;
+        filterIndex = 0;
+        sbRatio.setProgress(0);
         showPreviewLayout();
     }
 

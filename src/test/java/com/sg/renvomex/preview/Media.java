@@ -1,27 +1,44 @@
 package com.sg.renvomex.preview;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.SeekBar;
+import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.sg.renvomex.R;
+
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 
-/** Real media for the tests: MP4s made by ffmpeg, and their facts handed to Robolectric's media shadows. */
+/** MP4s made by ffmpeg, their facts handed to Robolectric's media shadows. */
 final class Media {
     private Media() {
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String run(String... cmd) throws Exception {
         Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
         String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8).trim();
-        if (p.waitFor() != 0) throw new IllegalStateException(String.join(" ", cmd) + "\n" + out);
+        if (p.waitFor() != 0) throw new IllegalStateException(out);
         return out;
     }
 
@@ -33,19 +50,21 @@ final class Media {
         return file;
     }
 
-    static String probe(File file, String entries) throws Exception {
-        return run("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries", entries, "-of", "csv=p=0", file.getPath());
+    /** A one-colour (lime) picture. */
+    static String png(String path, String size) throws Exception {
+        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=lime:s=" + size, "-frames:v", "1", "-f", "image2", path);
+        return path;
     }
 
-    /** The frame at the given second, decoded. */
     static Bitmap frame(File file, double second) throws Exception {
         File png = File.createTempFile("frame", ".png");
         run("ffmpeg", "-v", "error", "-y", "-ss", String.valueOf(second), "-i", file.getPath(), "-frames:v", "1", png.getPath());
         return BitmapFactory.decodeFile(png.getPath());
     }
 
-    /** What Android does once the view's player has opened the file: duration known, prepared listener called. */
-    static void prepare(VideoView view) throws Exception {
+    /** The player opens the file as Android would (real duration, prepared listener); play (tap or auto); seek a step. */
+    static void playAndSeek(Activity activity, int videoId, int playId) throws Exception {
+        VideoView view = activity.findViewById(videoId);
         String path = shadowOf(view).getVideoPath();
         int ms = (int) (Double.parseDouble(run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", path)) * 1000);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(ms, 0));
@@ -54,5 +73,19 @@ final class Media {
         player.setDataSource(path);
         player.prepare();
         shadowOf(view).getOnPreparedListener().onPrepared(player);
+        if (playId != 0) click(activity, playId);
+        assertTrue(view.isPlaying());
+        assertEquals("00:01", ((TextView) activity.findViewById(R.id.tvEndTime)).getText().toString());
+        SeekBar seek = activity.findViewById(R.id.sbVideo);
+        seek.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertTrue(seek.getProgress() > 0 && seek.getProgress() == view.getCurrentPosition());
+    }
+
+    /** A chooser around ACTION_SEND was started, with the file's content URI. */
+    static void assertShared(File file) {
+        Intent send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("content://com.sg.renvomex.fileprovider/external_files" + file.getPath().substring(
+                Environment.getExternalStorageDirectory().getPath().length()), send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
     }
 }
