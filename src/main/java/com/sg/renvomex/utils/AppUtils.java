@@ -28,6 +28,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.sg.renvomex.activities.SplashActivity;
 import com.sg.renvomex.blur.BitmapBlur;
 
 import java.io.File;
@@ -99,7 +100,7 @@ public class AppUtils {
     }
 
     public static Intent createSplashIntent(Context context) {
-        return new Intent().setClassName(context, "com.sg.renvomex.activities.SplashActivity")
+        return new Intent(context, SplashActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
 
