@@ -435,6 +435,7 @@ public class VideoCreateActivity extends ConsentAdActivity implements FrameSelec
                 @Override
                 public void onSuccess(String s)
                 {
+                    if (isFinishing()) return; // left through Back while the render was ending
                     Logger.log("ffmpg", "success");
                     clearFrameCache();
                     File tempDir = new File(AppConstants.tempDir);
