@@ -146,7 +146,11 @@ public class AppUtils {
 
     public static Bitmap captureView(View view) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        // draw() leaves out the view's own alpha (its parent applies it), so a layer keeps it.
+        canvas.saveLayerAlpha(0, 0, bitmap.getWidth(), bitmap.getHeight(), Math.round(view.getAlpha() * 255));
+        view.draw(canvas);
+        canvas.restore();
         return bitmap;
     }
 

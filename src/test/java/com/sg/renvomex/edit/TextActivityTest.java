@@ -5,7 +5,6 @@ import static com.sg.renvomex.edit.ImageEditActivityTest.clickItem;
 import static com.sg.renvomex.edit.ImageEditActivityTest.near;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +19,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -47,7 +47,7 @@ public class TextActivityTest {
     }
 
     @Test
-    public void textInChosenFontAndColourIsDrawnIntoTheSavedPicture() throws Exception {
+    public void textInChosenFontColourAndOpacityIsDrawnIntoTheSavedPicture() throws Exception {
         ImageEditActivity editor = ImageEditActivityTest.openEditor(
                 ImageEditActivityTest.photo("grey.jpg", 300, 200, Color.GRAY, Color.DKGRAY));
         click(editor, R.id.rlNext);
@@ -70,21 +70,32 @@ public class TextActivityTest {
         Flow.settle(200);
         TextView shown = text.findViewById(R.id.tvText);
         assertEquals(ResourcesCompat.getFont(text, R.font.font_4_anton), shown.getTypeface());
+        ((SeekBar) text.findViewById(R.id.sbOpacity)).setProgress(50);
         click(text, R.id.rlNext);
         Flow.settle(1500);
         assertTrue(text.isFinishing());
-        assertNotNull(TextActivity.textBitmap);
+        Bitmap sticker = TextActivity.textBitmap;
+        int maxAlpha = 0;
+        for (int x = 0; x < sticker.getWidth(); x++) {
+            for (int y = 0; y < sticker.getHeight(); y++) maxAlpha = Math.max(maxAlpha, Color.alpha(sticker.getPixel(x, y)));
+        }
+        assertTrue("sticker alpha: " + maxAlpha, maxAlpha > 110 && maxAlpha < 145);
 
         shadowOf(editor).receiveResult(started.intent, shadowOf(text).getResultCode(), shadowOf(text).getResultIntent());
         Flow.settle(200);
         Bitmap out = ImageEditActivityTest.saved(editor);
-        int green = 0;
+        int halfGreen = 0;
+        int fullGreen = 0;
         for (int x = 0; x < out.getWidth(); x++) {
             for (int y = 0; y < out.getHeight(); y++) {
-                if (near(out.getPixel(x, y), 0, 255, 0)) green++;
+                int pixel = out.getPixel(x, y);
+                // half green over the grey (136) or dark grey (68) half of the photo
+                if (near(pixel, 68, 196, 68) || near(pixel, 34, 162, 34)) halfGreen++;
+                if (near(pixel, 0, 255, 0)) fullGreen++;
             }
         }
-        assertTrue("text pixels: " + green, green > 200);
+        assertTrue("text pixels: " + halfGreen, halfGreen > 200);
+        assertEquals(0, fullGreen);
     }
 
     private static ColorPickerView find(View view) {
