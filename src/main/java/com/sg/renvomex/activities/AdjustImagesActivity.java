@@ -311,6 +311,7 @@ public class AdjustImagesActivity extends ConsentAdActivity implements AdjustIma
     }
 
     public void registerConnectivityReceiver() {
+        selectedIndex = vpAdjustImage.getCurrentItem();
         for (int i = 0; i < imageModels.size(); i++) {
             if (imageModels.get(i).isSelect()) {
                 selectedIndex = i;

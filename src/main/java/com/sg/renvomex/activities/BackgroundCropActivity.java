@@ -128,8 +128,7 @@ public class BackgroundCropActivity extends ConsentAdActivity implements BasePre
         if (croppedBgFile.exists()) {
             croppedBgFile.delete();
         }
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(croppedBgFile);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(croppedBgFile)) {
             // Always written as JPEG at the highest quality, whatever the source format, so any
             // transparency is lost.
             cropped.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);

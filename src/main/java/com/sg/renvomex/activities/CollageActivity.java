@@ -465,6 +465,7 @@ public class CollageActivity extends BaseActivity implements ImageEditView {
         } catch (OutOfMemoryError exception) {
             exception.printStackTrace();
         }
+        if (bitmap == null) return null;
         Bitmap scaledBitmap = null;
         try {
             scaledBitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);

@@ -264,6 +264,7 @@ public class GalleryActivity extends BaseActivity implements FolderSelectListene
                 next.setGlobalVideoCount(globalImageCount);
                 Logger.log("Gallery ", "globalVideoCount");
                 next.setSelectionCount(next.getSelectionCount() - 1);
+                restrictSelectionList.remove(Integer.valueOf(next.getId()));
                 iterator.remove();
             }
         }

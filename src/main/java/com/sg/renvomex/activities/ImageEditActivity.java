@@ -521,6 +521,7 @@ public class ImageEditActivity extends ConsentAdActivity implements FilterSelect
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         }
+        if (b == null) return null;
 
         // Create a bitmap with required size.
         Bitmap scaledBitmap;
@@ -617,7 +618,10 @@ public class ImageEditActivity extends ConsentAdActivity implements FilterSelect
         protected void onPostExecute(Bitmap b) {
             super.onPostExecute(b);
             if (!isFinishing()) {
-                if (spinLoading != null) {
+                if (b == null) {
+                    showCenteredToast(getString(R.string.failed_load_image), true);
+                    finish();
+                } else if (spinLoading != null) {
                     bitmap = b;
 
                     ivImg.setImageBitmap(bitmap);
@@ -641,7 +645,7 @@ public class ImageEditActivity extends ConsentAdActivity implements FilterSelect
 
         @Override
         protected Void doInBackground(Void... params) {
-            if (filteredBitmaps != null) {
+            if (filteredBitmaps != null && bitmap != null) {
                 filteredBitmaps.clear();
                 System.gc();
                 applyAllFilters(bitmap);

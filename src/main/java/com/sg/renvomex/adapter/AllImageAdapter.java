@@ -38,6 +38,12 @@ public class AllImageAdapter extends RecyclerView.Adapter {
         return createItemViewHolder(parent, viewType);
     }
 
+    public AllImageAdapter(ArrayList<AllImageModel> models, Context context, ImageClickListener listener) {
+        this.models = models;
+        this.context = context;
+        this.listener = listener;
+    }
+
     @NonNull
     public ViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_gallery_directory_view, null);
@@ -46,6 +52,8 @@ public class AllImageAdapter extends RecyclerView.Adapter {
 
     public void bindItemViewHolder(@NonNull ViewHolder holder, int position) {
         AllImageModel model = models.get(position);
+        Glide.with(context).clear(holder.ivGalleryPlaceholder);
+        holder.tvImageName.setText(null);
 
         // The first item is the camera tile.
         if (position == 0) {

@@ -33,7 +33,7 @@ public class BitmapBlur {
     /**
      * <p>Stack blur, a compromise between Gaussian blur and box blur. It keeps a moving stack of
      * colors while scanning through the image, first row by row and then column by column.</p>
-     * <p>On API 17 and above the RenderScript blur is used instead.</p>
+     * <p>On API 17 and above the RenderScript blur is used instead for radii from 1 to 25.</p>
      *
      * @param bitmap     source bitmap
      * @param blurRadius blur radius
@@ -44,7 +44,7 @@ public class BitmapBlur {
     public static Bitmap stackBlur(Bitmap bitmap, final int blurRadius,
                                    final boolean blurWhite) {
 
-        if (Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= 17 && blurRadius >= 1 && blurRadius <= 25)
             return blurWithRenderScript(bitmap, blurRadius, BaseApplication.getInstance());
 
         final Bitmap blurredBmp = blurWhite ? bitmap : bitmap

@@ -61,9 +61,8 @@ public class ImageFetcher {
                     }
                 }
             } while (cursor.moveToPrevious());
-            cursor.close();
         }
-
+        if (cursor != null) cursor.close();
     }
 
     private File findExistingImageFile(Cursor cursor) {
@@ -72,12 +71,12 @@ public class ImageFetcher {
                 String imagePath = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA));
                 File imgFile = new File(imagePath);
                 if (imgFile.exists() && imagePath.length() > 0) {
+                    cursor.close();
                     return imgFile;
                 }
-            } while (cursor.moveToNext());
-
-            cursor.close();
+            } while (cursor.moveToPrevious());
         }
+        if (cursor != null) cursor.close();
 
         return null;
     }
@@ -114,8 +113,8 @@ public class ImageFetcher {
                     }
                 }
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        if (cursor != null) cursor.close();
 
         return buckets;
     }

@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -138,6 +139,16 @@ public class CollageActivityTest {
                 new Intent(gallery).putExtra(AppConstants.imagesListKey, picked));
         assertColor(Color.YELLOW, draw(view).getPixel(w / 4, w / 4));
         assertColor(Color.GREEN, draw(view).getPixel(w / 2, w * 3 / 4));
+    }
+
+    @Test
+    public void anUnreadablePhotoLeavesItsPieceEmpty() throws Exception {
+        ArrayList<String> paths = photos(2);
+        File bad = new File(Environment.getExternalStorageDirectory(), "bad.jpg");
+        Files.write(bad.toPath(), "not a picture".getBytes());
+        paths.set(1, bad.getPath());
+        View view = open(paths, false).findViewById(R.id.collageView);
+        assertColor(Color.RED, draw(view).getPixel(view.getWidth() / 2, view.getWidth() / 4));
     }
 
     private static ArrayList<String> photos(int count) throws Exception {

@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.sg.renvomex.Flow;
@@ -28,9 +29,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -116,5 +120,29 @@ public class ImageEditActivityTest {
         assertTrue(near(out.getPixel(10, 290), 255, 255, 0));
         assertTrue(near(out.getPixel(100, 104), 0xE5, 0x39, 0x35));    // sticker_1, above the photo sticker
         assertTrue(near(out.getPixel(100, 150), 0, 255, 0));
+    }
+
+    @Test
+    public void filtersOpenedWhileThePhotoLoadsAreListedOnceLoaded() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageEditActivity.class)
+                .putExtra(AppConstants.imagePathKey, photo("load.jpg", 300, 200, Color.RED, Color.BLUE));
+        ArrayList<Runnable> tasks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+        ImageEditActivity activity = Robolectric.buildActivity(ImageEditActivity.class, intent).setup().get();
+        activity.findViewById(R.id.tvFilter).performClick();
+        tasks.forEach(Runnable::run);    // the photo is decoded, not yet shown, when the filters run
+        Flow.settle(1000);
+        RecyclerView filters = activity.findViewById(R.id.rvFilter);
+        assertEquals(View.VISIBLE, filters.getVisibility());
+        assertEquals(14, filters.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anUnreadablePhotoClosesTheEditor() throws Exception {
+        File bad = new File(Environment.getExternalStorageDirectory(), "bad.jpg");
+        Files.write(bad.toPath(), "not a picture".getBytes());
+        ImageEditActivity activity = openEditor(bad.getPath());
+        assertTrue(activity.isFinishing());
+        assertEquals(activity.getString(R.string.failed_load_image), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -226,8 +226,16 @@ public class GalleryTest {
 
     @Test
     public void arrangeOpenedByVideoCreateReturnsTheList() throws Exception {
-        AdjustImagesActivity adjust = Robolectric.buildActivity(AdjustImagesActivity.class, arrangeIntent(path("Beach/a.jpg"), path("Beach/b.jpg"), path("Beach/c.jpg"), path("Pets/d.png"))
+        AdjustImagesActivity adjust = Robolectric.buildActivity(AdjustImagesActivity.class, arrangeIntent(path("Beach/a.jpg"), path("Beach/b.jpg"), path("Beach/c.jpg"), path("Pets/d.png"), path("Pets/e.png"))
                 .putExtra(AppConstants.isVideoKey, true)).setup().get();
+        // edit the last photo, remove it: edit then opens the photo shown
+        ((RecyclerView) adjust.findViewById(R.id.rvImages)).scrollToPosition(4);
+        tap(adjust, R.id.rvImages, 4, 0);
+        click(adjust, R.id.llEditImage);
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        tap(adjust, R.id.rvImages, 4, R.id.ivDelete);
+        click(adjust, R.id.llEditImage);
+        assertEquals(path("Beach/a.jpg"), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra(AppConstants.imagePathKey));
         tap(adjust, R.id.rvImages, 0, R.id.ivDelete);
         click(adjust, R.id.rlNext);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

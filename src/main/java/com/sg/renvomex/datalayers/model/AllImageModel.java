@@ -24,8 +24,8 @@ public class AllImageModel implements Serializable {
     private File file;
     private int globalImageCount, globalVideoCount;
 
-    private ConstraintLayout view;
-    private View childView;
+    private transient ConstraintLayout view;
+    private transient View childView;
     private int viewPosition;
 
 
