@@ -125,11 +125,17 @@ public class AdvertisementActivity extends ConsentAdActivity implements OnAdLoad
                 // the first element of getData is used, cast to AdData.
                 String jsonResponse = AdUtils.readFromFile(AdvertisementActivity.this);
                 adResponse = new Gson().fromJson(jsonResponse, AdDataResponse.class);
+                // A response that could not be stored, or holds no category, shows the store error.
+                if (adResponse == null || adResponse.getData().isEmpty()) {
+                    adLoad(false);
+                    return;
+                }
                 ads = ((AdData) adResponse.getData().get(0)).getAdsOfThisCategory();
-                // With zero ads the adapter is left empty, so the "please wait" message stays
-                // visible.
+                // With zero ads the adapter stays empty and the empty view says so.
                 if (ads.size() > 0) {
                     trackActivityStop();
+                } else {
+                    rvAdvertise.setEmptyMessage(getString(R.string.no_apps_found), false);
                 }
             }
         } else {

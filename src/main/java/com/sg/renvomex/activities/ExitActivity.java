@@ -221,6 +221,10 @@ public class ExitActivity extends BaseActivity implements OnAdLoaded, BasePresen
     }
 
     private void onInAppPurchaseSelected() {
+        // Without parsed ad data (ad-free users) there is no privacy URL, so the tap does nothing.
+        if (adResponse == null) {
+            return;
+        }
         Intent intent = new Intent(this, PrivacyPolicyActivity.class);
         intent.putExtra("url", adResponse.getPrivacyUrl());
         launchIntent(intent);
@@ -259,7 +263,7 @@ public class ExitActivity extends BaseActivity implements OnAdLoaded, BasePresen
         if (ads.size() > 3) {
             llHorizontal1.setVisibility(View.VISIBLE);
             llHorizontal2.setVisibility(View.VISIBLE);
-        } else if (ads.size() == 2) {
+        } else if (ads.size() >= 2) {
             llHorizontal1.setVisibility(View.VISIBLE);
             llHorizontal2.setVisibility(View.GONE);
         } else {

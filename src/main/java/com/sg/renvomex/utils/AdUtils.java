@@ -26,11 +26,9 @@ public class AdUtils {
     }
 
     public static void writeToFile(Context context, String Data) {
-        try {
-            FileWriter fileWriter = new FileWriter(context.getApplicationInfo().dataDir + "/" + AppConstants.adDataFileName);
+        try (FileWriter fileWriter = new FileWriter(context.getApplicationInfo().dataDir + "/" + AppConstants.adDataFileName)) {
             fileWriter.write(Data);
             fileWriter.flush();
-            fileWriter.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -38,12 +36,10 @@ public class AdUtils {
 
     public static String readFromFile(Context context) {
         String read = "";
-        try {
-            File file = new File(context.getApplicationInfo().dataDir + "/" + AppConstants.adDataFileName);
-            FileInputStream fileInputStream = new FileInputStream(file);
+        File file = new File(context.getApplicationInfo().dataDir + "/" + AppConstants.adDataFileName);
+        try (FileInputStream fileInputStream = new FileInputStream(file)) {
             byte[] bArr = new byte[fileInputStream.available()];
             fileInputStream.read(bArr);
-            fileInputStream.close();
             read = new String(bArr);
         } catch (IOException e) {
             e.printStackTrace();

@@ -74,7 +74,7 @@ class VersionCheckTask extends AsyncTask {
             } else {
                 final Element[] finalUpdatedParent = {updatedParent};
                 final Element[] finalVersionParent = {versionParent};
-                int[] finalFound = {found}; elements.parallelStream().forEach(element -> {
+                int[] finalFound = {found}; elements.stream().forEach(element -> {
                     if (element.text().equalsIgnoreCase("updated")) {
                         finalUpdatedParent[0] = element.parent();
                         finalFound[0]++;
@@ -125,6 +125,9 @@ class VersionCheckTask extends AsyncTask {
             storeUpdateStatus = RESULT_UNPUBLISHED;
         } catch (IOException e) {
             storeUpdateStatus = RESULT_NETWORK_ERROR;
+        } catch (NullPointerException | IndexOutOfBoundsException e) {
+            // The page lacks the "Updated" or "Current Version" row or its value.
+            storeUpdateStatus = RESULT_STORE_ERROR;
         }
 
         return storeUpdateStatus;

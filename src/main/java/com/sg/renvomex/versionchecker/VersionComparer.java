@@ -63,7 +63,8 @@ class VersionComparer {
         return false;
     }
 
-    // Pads the shorter list's segments with zeros, then compares the concatenated numbers step by step.
+    // Pads the shorter list's segments with zeros, then compares the concatenated numbers step by
+    // step until they differ.
     private static boolean isNewerSegments(List<String> installedSegments, List<String> storeSegments) {
         int installedTempInt = 0;
         int storeTempInt = 0;
@@ -159,6 +160,7 @@ class VersionComparer {
                     }
                 }
                 if (installedTempInt < storeTempInt) return true;
+                if (installedTempInt > storeTempInt) return false;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.*;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 import com.android.vending.billing.IInAppBillingService;
@@ -17,6 +18,7 @@ import com.sg.renvomex.*;
 import com.sg.renvomex.activities.*;
 import com.sg.renvomex.datalayers.storage.AppPref;
 import com.sg.renvomex.utils.AppConstants;
+import java.io.File;
 import java.util.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -97,6 +99,18 @@ public class HomeTest {
         assertTrue(text(dialog().getWindow().getDecorView(), R.id.tvAppVersion).endsWith("2.0.0"));
     }
 
+    // A store page without the version rows ends the check with a store error, not a crash.
+    @Test
+    public void storePageWithoutVersionRowsReportsAStoreError() throws Exception {
+        Flow.server().use("/store/apps/details", "privacy-policy.html");
+        try {
+            Flow.home();
+            assertEquals("StoreError", ShadowLog.getLogsForTag("playStoreDate").get(0).msg);
+        } finally {
+            Flow.server().use("/store/apps/details", "store.html");
+        }
+    }
+
     // Each gated button asks for storage first; the permission result finishes the navigation.
     @Test
     public void buttonsAskForStorageThenOpenTheirScreens() throws Exception {
@@ -133,7 +147,9 @@ public class HomeTest {
 
     @Test
     public void appCentreListsServerAdsAndATapAsksThenOpensItsLink() throws Exception {
-        tap(root(Flow.home()), R.id.ivAppCenter);
+        View home = root(Flow.home());
+        assertTrue(home.findViewById(R.id.ivAppCenter).isShown());
+        tap(home, R.id.ivAppCenter);
         AdvertisementActivity centre = Flow.next(AdvertisementActivity.class);
         Flow.settle(1000);
         RecyclerView list = centre.findViewById(R.id.rvAdvertise);
@@ -141,6 +157,17 @@ public class HomeTest {
         tap(list.findViewHolderForAdapterPosition(0).itemView, R.id.rlAppAdv);
         tap(dialog(), R.id.tvYes);
         assertTrue(started().getDataString().endsWith("details?id=com.example.red"));
+    }
+
+    // Ads that can't be kept on the device (here a folder holds the file's place) show the store error.
+    @Test
+    public void appCentreShowsTheStoreErrorWhenTheAdsCannotBeKept() throws Exception {
+        new File(app().getApplicationInfo().dataDir, "adDataFile").mkdirs();
+        tap(root(Flow.home()), R.id.ivAppCenter);
+        AdvertisementActivity centre = Flow.next(AdvertisementActivity.class);
+        Flow.settle(1000);
+        TextView message = (TextView) ((ViewGroup) centre.findViewById(R.id.llEmptyViewMain)).getChildAt(1);
+        assertEquals("Store Error", message.getText().toString());
     }
 
     // The server says the app has moved: home gives way to the moved-app screen.
@@ -180,6 +207,30 @@ public class HomeTest {
         assertTrue(Flow.next(PrivacyPolicyActivity.class).getIntent().getStringExtra("url").endsWith("/privacy-policy.html"));
         tap(root, R.id.btnNo);
         assertTrue(exit.isFinishing());
+    }
+
+    // Three server ads: the first row shows two different ones.
+    @Test
+    public void exitScreenShowsARowOfThreeServerAds() throws Exception {
+        Flow.server().use("/app/getAds", "ads-three.json");
+        try {
+            Flow.home().onBackPressed();
+            View root = root(Flow.next(ExitActivity.class));
+            assertTrue(root.findViewById(R.id.llHorizontal1).isShown());
+            assertNotEquals(text(root, R.id.tvAds1), text(root, R.id.tvAds2));
+            assertFalse(root.findViewById(R.id.llHorizontal2).isShown());
+        } finally {
+            Flow.server().use("/app/getAds", "ads.json");
+        }
+    }
+
+    // An ad-free user's exit screen has no ad data: its policy row opens nothing.
+    @Test
+    public void adFreeExitScreenPolicyRowOpensNothing() throws Exception {
+        AppPref.getInstance(app()).setValue("REMOVE_ADS_KEY", true);
+        Flow.home().onBackPressed();
+        tap(root(Flow.next(ExitActivity.class)), R.id.rlPolicy);
+        assertNull(started());
     }
 
     // Share sends the store link; rate and update-check dialogs lead to the store; licences show

@@ -95,7 +95,7 @@ public class NotificationTest {
     @Test
     public void pushMessageNotifiesAndOpensSplash() {
         Notification n = push().get(0);
-        assertEquals("New frames are here", n.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Frames", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Try them", n.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(SplashActivity.class.getName(), opened(n));
         AppPref.getInstance(app).setValue("REMOVE_ADS_KEY", true);

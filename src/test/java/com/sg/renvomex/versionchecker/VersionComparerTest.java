@@ -33,7 +33,8 @@ public class VersionComparerTest {
                 "Varies with device", DateUtils.formatShortDate("Feb 20, 2019")));
     }
 
-    // Numeric versions compare segment by segment, not as text: 1.9 is older than 1.10.
+    // Numeric versions compare segment by segment, not as text: 1.9 is older than 1.10, which is
+    // older than 2.0.
     @Test
     public void numericStoreVersionComparesSegments() {
         PackageInfo installed = new PackageInfo();
@@ -41,5 +42,7 @@ public class VersionComparerTest {
         assertFalse(VersionComparer.isUpdateAvailable(RuntimeEnvironment.getApplication(), installed, "1.9", null));
         installed.versionName = "1.9";
         assertTrue(VersionComparer.isUpdateAvailable(RuntimeEnvironment.getApplication(), installed, "1.10", null));
+        installed.versionName = "2.0";
+        assertFalse(VersionComparer.isUpdateAvailable(RuntimeEnvironment.getApplication(), installed, "1.10", null));
     }
 }

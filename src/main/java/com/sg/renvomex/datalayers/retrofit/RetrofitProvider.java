@@ -19,6 +19,7 @@ public class RetrofitProvider {
 
     private static Retrofit adRetrofit;
     private static Retrofit retrofit;
+    private static Retrofit consentRetrofit;
     private static Retrofit analysisRetrofit;
 
     private static OkHttpClient getHttpClient() {
@@ -50,7 +51,7 @@ public class RetrofitProvider {
     }
 
     private static Retrofit getRetrofitForConsent() {
-        return retrofit != null ? retrofit : (retrofit = new Retrofit.Builder()
+        return consentRetrofit != null ? consentRetrofit : (consentRetrofit = new Retrofit.Builder()
                 .baseUrl(System.getProperty("renvomex.consentServerUrl", "http://consent.example:8081/"))
                 .client(getHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())

@@ -60,7 +60,7 @@ public class FCMIntentService extends FirebaseMessagingService {
         if (remoteMessage.getNotification() == null) {
             return;
         }
-        String title = remoteMessage.getNotification().getBody();
+        String title = remoteMessage.getNotification().getTitle();
 
 
         boolean adsEnabled = true;
