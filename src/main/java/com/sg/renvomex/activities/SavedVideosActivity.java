@@ -145,6 +145,7 @@ public class SavedVideosActivity extends ConsentAdActivity implements
                 // getFrameAtTime takes microseconds, so 100 asks for the sync frame at or before
                 // that very early time, in practice the first key frame.
                 videoModel.setVideoBitmap(retriever.getFrameAtTime(100, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC));
+                try { retriever.release(); } catch (java.io.IOException ignored) { } // release declares IOException from API 29
                 // add in list
                 videos.add(videoModel);
             }

@@ -339,7 +339,7 @@ public class VideoCreateActivity extends ConsentAdActivity implements FrameSelec
                 frameIndex = seekIndex;
                 ivVideoView.setImageURI(Uri.parse(frameFiles.get(seekIndex)));
                 updateCurrentTime();
-                mediaPlayer.seekTo((seekIndex - 1) * 25);
+                mediaPlayer.seekTo(seekIndex * frameDuration * 10); // each frame shows for frameDuration * 10 ms
             }
 
 
@@ -527,6 +527,7 @@ public class VideoCreateActivity extends ConsentAdActivity implements FrameSelec
 
                 if (!mediaPlayer.isPlaying())
                 {
+                    mediaPlayer.release(); // the player it replaces
                     if (appPref.getValue("SONG_PATH", "").equals(""))
                     {
                         mediaPlayer = MediaPlayer.create(VideoCreateActivity.this,
@@ -570,6 +571,8 @@ public class VideoCreateActivity extends ConsentAdActivity implements FrameSelec
     {
         private int effectIndex;
         File outputDir;
+        // Filled off the main thread; the screen takes it in onPostExecute
+        ArrayList<String> newFrameFiles = new ArrayList<>();
 
         FrameGenerateTask(int effectIndex)
         {
@@ -606,7 +609,7 @@ public class VideoCreateActivity extends ConsentAdActivity implements FrameSelec
             saveOverlayBitmap();
 
 
-            frameFiles.clear();
+            newFrameFiles.clear();
             int endIndex = effectIndex == 0 ? imagePaths.size() : (imagePaths.size() - 1);
             frameIndex = 0;
             if (outputDir.listFiles().length == 0)
@@ -724,7 +727,7 @@ public class VideoCreateActivity extends ConsentAdActivity implements FrameSelec
                                 canvasBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                             }
                             out.close();
-                            frameFiles.add(file.getAbsolutePath());
+                            newFrameFiles.add(file.getAbsolutePath());
                             appendConcatLine(String.format("file '%s'", file.getAbsolutePath()));
 
                             lastFrameFile = file.getAbsolutePath();
@@ -745,7 +748,7 @@ public class VideoCreateActivity extends ConsentAdActivity implements FrameSelec
             }
             else
             {
-                frameFiles.clear();
+                newFrameFiles.clear();
                 File[] imageFolders = outputDir.listFiles();
                 java.util.Arrays.sort(imageFolders);
                 for (File imageFolder : imageFolders)
@@ -754,7 +757,7 @@ public class VideoCreateActivity extends ConsentAdActivity implements FrameSelec
                     java.util.Arrays.sort(images);
                     for (File image : images)
                     {
-                        frameFiles.add(image.getAbsolutePath());
+                        newFrameFiles.add(image.getAbsolutePath());
                         appendConcatLine(String.format("file '%s'", image.getAbsolutePath()));
                     }
                 }
@@ -769,6 +772,7 @@ public class VideoCreateActivity extends ConsentAdActivity implements FrameSelec
             super.onPostExecute(mVoid);
             if (!isFinishing())
             {
+                frameFiles = newFrameFiles;
                 playbackHandler.postDelayed(playbackRunnable, frameDuration * 10);
                 rlNext.setVisibility(View.VISIBLE);
                 rlNext.setEnabled(true);
@@ -877,7 +881,9 @@ public class VideoCreateActivity extends ConsentAdActivity implements FrameSelec
             ivCloseSong.setVisibility(View.VISIBLE);
             frameIndex = 0;
             sbVideoProgress.setProgress(0);
-            ivVideoView.setImageURI(Uri.parse(frameFiles.get(seekIndex)));
+            if (!frameFiles.isEmpty()) {
+                ivVideoView.setImageURI(Uri.parse(frameFiles.get(seekIndex)));
+            }
         }
         else
         {
@@ -1514,6 +1520,14 @@ public class VideoCreateActivity extends ConsentAdActivity implements FrameSelec
 
                             Logger.log("success", "success");
                             runFFmpeg(cmd);
+                        }
+
+                        @Override
+                        public void onFailure(String s) {
+                            rlLoadingView.setVisibility(View.GONE);
+                            rlLoading.setVisibility(View.GONE);
+                            showCenteredToast(getString(R.string.failed_load_image), true);
+                            finish();
                         }
                     });
                 } catch (FFmpegCommandAlreadyRunningException e) {

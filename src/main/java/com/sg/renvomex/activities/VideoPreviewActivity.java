@@ -323,9 +323,9 @@ public class VideoPreviewActivity extends BaseActivity implements
             }
         } else if (i==62) {
             if (i2==-1) {
-                backgroundPath = AppUtils.getRealPathFromUri(this, intent.getData());
-                hasCustomBackground = true;
-                startActivityForResult(new Intent(this, BackgroundCropActivity.class).putExtra(AppConstants.imagePathKey, backgroundPath), 37);
+                // The picked photo becomes the background only once its crop comes back (37)
+                String path = AppUtils.getRealPathFromUri(this, intent.getData());
+                startActivityForResult(new Intent(this, BackgroundCropActivity.class).putExtra(AppConstants.imagePathKey, path), 37);
             }
         }
     }
@@ -438,6 +438,10 @@ public class VideoPreviewActivity extends BaseActivity implements
                                 @Override
                                 public void onFailure(String s) {
                                     super.onFailure(s);
+                                    // The source is gone: the first pass is the video now kept
+                                    new File(str).delete();
+                                    showCenteredToast(getString(R.string.failed_load_image), true);
+                                    openResultScreen(outputPath);
                                 }
                             });
 
@@ -453,6 +457,12 @@ public class VideoPreviewActivity extends BaseActivity implements
 
                 @Override
                 public void onFailure(String s) {
+                    rlLoadingView.setVisibility(View.GONE);
+                    clTabLayout.setVisibility(View.VISIBLE);
+                    viewClicker.setEnabled(true);
+                    llEdit.setEnabled(true);
+                    llView.setEnabled(true);
+                    showCenteredToast(getString(R.string.failed_load_image), true);
                 }
 
                 @Override

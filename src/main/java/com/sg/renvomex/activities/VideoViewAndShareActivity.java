@@ -258,10 +258,9 @@ public class VideoViewAndShareActivity extends ConsentAdActivity implements Seek
 
     private void deleteVideo(View view) {
         File file = new File(videoPath);
-        // If the file is already gone, nothing is deleted and no result is set, but the screen
+        // If the file is already gone or cannot be removed, no result is set, but the screen
         // still closes below.
-        if (file.exists()) {
-            file.delete();
+        if (file.exists() && file.delete()) {
             // The media scanner broadcast lets the media store notice the removed file. RESULT_OK
             // is returned together with the original intent, so the caller gets the path back.
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));

@@ -50,9 +50,9 @@ final class Media {
         return file;
     }
 
-    /** A one-colour (lime) picture. */
-    static String png(String path, String size) throws Exception {
-        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=lime:s=" + size, "-frames:v", "1", "-f", "image2", path);
+    /** A one-colour picture. */
+    static String png(String path, String colour, String size) throws Exception {
+        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=" + colour + ":s=" + size, "-frames:v", "1", "-f", "image2", path);
         return path;
     }
 

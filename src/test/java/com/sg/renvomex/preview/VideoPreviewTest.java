@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -52,6 +53,19 @@ public class VideoPreviewTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static VideoPreviewActivity preview(File input) {
+        new File(AppConstants.frameDir).mkdirs();
+        return Robolectric.buildActivity(VideoPreviewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                VideoPreviewActivity.class).putExtra(AppConstants.videoViewPathKey, input.getPath())).setup().get();
+    }
+
+    private static File export(VideoPreviewActivity preview) {
+        click(preview, R.id.rlNext);
+        for (int i = 0; i < 600 && !preview.isFinishing(); i++) Flow.settle(100);
+        VideoViewAndShareActivity viewer = Flow.next(VideoViewAndShareActivity.class);
+        return new File(viewer.getIntent().getStringExtra(AppConstants.videoViewPathKey));
+    }
+
     private static boolean green(int c) {
         return Color.green(c) > 200 && Color.red(c) < 60 && Color.blue(c) < 60;
     }
@@ -59,10 +73,8 @@ public class VideoPreviewTest {
     @Test
     public void playsSharesAndRestylesOnACroppedPhotoWithOverlayAndMargin() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        new File(AppConstants.frameDir).mkdirs();
         File input = Media.video(new File(AppConstants.videosDir, "photovideo_1.mp4"));
-        VideoPreviewActivity preview = Robolectric.buildActivity(VideoPreviewActivity.class,
-                new Intent(app, VideoPreviewActivity.class).putExtra(AppConstants.videoViewPathKey, input.getPath())).setup().get();
+        VideoPreviewActivity preview = preview(input);
         Media.playAndSeek(preview, R.id.videoPreview, R.id.viewClicker);
         click(preview, R.id.ivPlayPause);
         assertEquals(View.VISIBLE, preview.findViewById(R.id.ivPlayPause).getVisibility());
@@ -81,27 +93,62 @@ public class VideoPreviewTest {
         clickItem(preview, R.id.rvBackground, 2);
         click(preview, R.id.ivBgGallery);
         Intent pick = shadowOf(preview).getNextStartedActivityForResult().intent;
-        String photo = Media.png(new File(app.getCacheDir(), "photo.png").getPath(), "600x400");
+        String photo = Media.png(new File(app.getCacheDir(), "photo.png").getPath(), "lime", "600x400");
         shadowOf(preview).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(photo))));
         Intent crop = shadowOf(preview).getNextStartedActivityForResult().intent;
         assertEquals(BackgroundCropActivity.class.getName() + photo, crop.getComponent().getClassName() + crop.getStringExtra(AppConstants.imagePathKey));
         shadowOf(preview).receiveResult(crop, Activity.RESULT_OK,
-                new Intent().putExtra(AppConstants.imagePathKey, Media.png(AppConstants.croppedBgPath, "400x400")));
+                new Intent().putExtra(AppConstants.imagePathKey, Media.png(AppConstants.croppedBgPath, "lime", "400x400")));
+        // a red photo picked next, its crop cancelled: the cropped lime one stays the background
+        click(preview, R.id.ivBgGallery);
+        pick = shadowOf(preview).getNextStartedActivityForResult().intent;
+        String red = Media.png(new File(app.getCacheDir(), "red.png").getPath(), "red", "600x400");
+        shadowOf(preview).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(red))));
+        shadowOf(preview).receiveResult(shadowOf(preview).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         click(preview, R.id.llOverlay);
         clickItem(preview, R.id.rvFilter, 1);
         click(preview, R.id.llRatio);
         ((SeekBar) preview.findViewById(R.id.sbRatio)).setProgress(50);
 
-        click(preview, R.id.rlNext);
-        for (int i = 0; i < 600 && !preview.isFinishing(); i++) Flow.settle(100);
-        VideoViewAndShareActivity viewer = Flow.next(VideoViewAndShareActivity.class);
-        File output = new File(viewer.getIntent().getStringExtra(AppConstants.videoViewPathKey));
+        File output = export(preview);
         assertFalse(input.exists());
         assertEquals(1, new File(AppConstants.videosDir).list().length);
         Bitmap frame = Media.frame(output, 0.5);
         assertEquals("820x820", frame.getWidth() + "x" + frame.getHeight());
         assertTrue(green(frame.getPixel(20, 410)));
         assertFalse(green(frame.getPixel(410, 410)));
+    }
+
+    @Test
+    public void discardedChoicesStayOutOfTheExport() throws Exception {
+        VideoPreviewActivity preview = preview(Media.video(new File(AppConstants.videosDir, "photovideo_1.mp4")));
+        click(preview, R.id.llEdit);
+        clickItem(preview, R.id.rvBackground, 2);
+        click(preview, R.id.llOverlay);
+        clickItem(preview, R.id.rvFilter, 1);
+        click(preview, R.id.llRatio);
+        ((SeekBar) preview.findViewById(R.id.sbRatio)).setProgress(50);
+        preview.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        click(preview, R.id.llEdit);
+        Bitmap frame = Media.frame(export(preview), 0.5);
+        assertEquals("720x720", frame.getWidth() + "x" + frame.getHeight());
+    }
+
+    @Test
+    public void aFailedExportSaysSoAndGivesTheControlsBack() throws Exception {
+        File input = new File(AppConstants.videosDir, "photovideo_1.mp4");
+        input.getParentFile().mkdirs();
+        input.createNewFile(); // an empty file: ffmpeg can't read it
+        VideoPreviewActivity preview = preview(input);
+        click(preview, R.id.llEdit);
+        click(preview, R.id.rlNext);
+        View loading = preview.findViewById(R.id.rlLoadingView);
+        for (int i = 0; i < 50 && loading.getVisibility() == View.VISIBLE; i++) Flow.settle(100);
+        assertEquals(View.GONE, loading.getVisibility());
+        assertEquals(preview.getString(R.string.failed_load_image), ShadowToast.getTextOfLatestToast());
+        assertTrue(preview.findViewById(R.id.llEdit).isEnabled() && preview.findViewById(R.id.llView).isEnabled()
+                && preview.findViewById(R.id.viewClicker).isEnabled() && !preview.isFinishing());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -46,6 +47,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -71,8 +73,9 @@ public class VideoCreateTest {
             photos.add(dir + "/" + colour + ".jpg");
             sh("ffmpeg -v error -f lavfi -i color=" + colour + ":s=240x160 -frames:v 1 " + dir + "/" + colour + ".jpg");
         }
-        // Robolectric stands for the players: the default audio's real length (ffprobe: 8.046 s)
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(AppConstants.tempAudioPath)), new ShadowMediaPlayer.MediaInfo(8046, 0));
+        // Robolectric stands for the players: the default audio's real length (ffprobe: 8.046 s), also for a chosen song's
+        for (String audio : new String[]{AppConstants.tempAudioPath, AppConstants.audioTempPath})
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(audio)), new ShadowMediaPlayer.MediaInfo(8046, 0));
         ShadowMediaMetadataRetriever.addMetadata(AppConstants.tempAudioPath, MediaMetadataRetriever.METADATA_KEY_DURATION, "8046");
     }
 
@@ -171,6 +174,14 @@ public class VideoCreateTest {
         assertEquals(R.drawable.ic_play, shadowOf(playPause.getDrawable()).getCreatedFromResId());
         Flow.settle(500);
         assertEquals(31, seekBar.getProgress());
+        // Muted, each frame finds the audio player still: the one it replaces is released
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        click(activity, R.id.ivSilent);
+        click(activity, R.id.ivPlayPause);
+        playPause.performClick();
+        assertTrue(players.size() > 2);
+        for (MediaPlayer player : players.subList(0, players.size() - 1)) assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test
@@ -247,8 +258,11 @@ public class VideoCreateTest {
         ShadowMediaMetadataRetriever.addMetadata(AppConstants.audioTempPath, MediaMetadataRetriever.METADATA_KEY_DURATION, "" + ms);
         controller.pause().resume();
         assertEquals(song.getPath(), text(activity, R.id.tvSelectMusic));
+        click(activity, R.id.llTimer);
+        click(activity, R.id.tvSevenPx); // 41 frames x 2 x 70 ms: longer than the song, which loops to the end
         File video = export(activity);
         assertEquals("h264\naac", probe(video.getPath(), "stream=codec_name"));
+        assertEquals(41 * 0.14, Double.parseDouble(probe(video.getPath(), "format=duration")), 0.1);
         // The song is a 3 kHz tone (the default audio lies below 1 kHz): little is left under 1 kHz
         assertTrue(meanVolume(video, "lowpass=f=1000,lowpass=f=1000,lowpass=f=1000,") < -50 && meanVolume(video, "") > -40);
     }
@@ -272,6 +286,11 @@ public class VideoCreateTest {
         var activity = open(4);
         click(activity, R.id.llEffect);
         click(activity, R.id.rollright);
+        // A seek while the new frames are made shows the frames of before
+        for (int i = 0; i < 300 && !new File(AppConstants.videoImagesListPath).exists(); i++) Thread.sleep(10);
+        SeekBar seekBar = activity.findViewById(R.id.sbVideoProgress);
+        seekBar.setProgress(70);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
         awaitFrames(activity);
         click(activity, R.id.llTimer);
         ViewGroup choices = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.rlSecond)).getChildAt(0);
@@ -293,6 +312,32 @@ public class VideoCreateTest {
         assertTrue(near(pixel(video, 0, 360, 240), Color.RED) && near(pixel(video, length - 0.1, 360, 240), Color.YELLOW));
         // Mid-way through the first transition the second photo has rolled in from the left
         assertTrue(near(pixel(video, 0.46, 60, 240), Color.GREEN) && near(pixel(video, 0.46, 660, 240), Color.RED));
+    }
+
+    @Test
+    public void songSetBeforeTheFirstFramesShowsOnReturn() throws Exception {
+        controller = Robolectric.buildActivity(VideoCreateActivity.class,
+                new Intent(app, VideoCreateActivity.class).putExtra(AppConstants.imagesListKey, photos)).setup();
+        AppPref.getInstance(app).setValue("SONG_PATH", "/sdcard/Music/song.mp3");
+        controller.pause().resume();
+        assertEquals("/sdcard/Music/song.mp3", text(controller.get(), R.id.tvSelectMusic));
+        awaitFrames(controller.get());
+        assertEquals(81, frames().size());
+    }
+
+    @Test
+    public void withoutAWorkingFfmpegNextSaysSoAndLeaves() {
+        System.setProperty("ffmpeg.path", "/nonexistent/ffmpeg");
+        try {
+            var activity = open(2);
+            click(activity, R.id.rlNext);
+            Flow.settle(1000);
+            assertEquals(app.getString(R.string.failed_load_image), ShadowToast.getTextOfLatestToast());
+            assertTrue(activity.isFinishing());
+            assertNull(shadowOf(app).getNextStartedActivity());
+        } finally {
+            System.clearProperty("ffmpeg.path");
+        }
     }
 
     @Test
