@@ -42,8 +42,10 @@ import com.sg.renvomex.utils.AppUtils;
 import com.sg.renvomex.utils.DialogHelper;
 import com.sg.renvomex.utils.log.Logger;
 import com.sg.renvomex.utils.view.CustomRecyclerView;
+import com.xiaopo.flying.puzzle.PuzzleLayout;
+import com.xiaopo.flying.puzzle.PuzzlePiece;
+import com.xiaopo.flying.puzzle.SliceLayout;
 import com.xiaopo.flying.puzzle.SquarePuzzleView;
-import com.xiaopo.flying.puzzle.d;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -85,7 +87,7 @@ public class CollageActivity extends BaseActivity implements ImageEditView {
     private int backgroundColor;
 
     private int selectedLayoutIndex;
-    private List<d> layouts = new ArrayList<>();
+    private List<PuzzleLayout> layouts = new ArrayList<>();
     private int selectedPieceIndex = -1;
     private int piecePadding;
     private int pieceRadian;
@@ -126,7 +128,7 @@ public class CollageActivity extends BaseActivity implements ImageEditView {
     }
 
     private void handlePremiumAction() {
-        collageView.d();
+        collageView.clearSelection();
 
         String path = AppUtils.saveBitmapFile(this, AppUtils.captureView(collageView), true);
 
@@ -190,9 +192,9 @@ public class CollageActivity extends BaseActivity implements ImageEditView {
         applyLayout(position);
         for (int i = 0; i < layouts.size(); i++) {
             if (i == selectedLayoutIndex) {
-                layouts.get(i).b(getResources().getColor(R.color.aqva_color));
+                layouts.get(i).setColor(getResources().getColor(R.color.aqva_color));
             } else {
-                layouts.get(i).b(getResources().getColor(R.color.white));
+                layouts.get(i).setColor(getResources().getColor(R.color.white));
             }
         }
         collageAdapter.setPuzzleLayouts(layouts);
@@ -202,8 +204,8 @@ public class CollageActivity extends BaseActivity implements ImageEditView {
         clImgEdit.setVisibility(View.GONE);
         selectedLayoutIndex = position;
         restoreSeekBarProgress();
-        d layout = layouts.get(position);
-        int puzzleType = layout instanceof com.xiaopo.flying.puzzle.a.d ? 0 : 1;
+        PuzzleLayout layout = layouts.get(position);
+        int puzzleType = layout instanceof SliceLayout ? 0 : 1;
         int theme = 0;
         if (layout instanceof SliceLayoutItem) {
             theme = ((SliceLayoutItem) layout).getTheme();
@@ -211,20 +213,20 @@ public class CollageActivity extends BaseActivity implements ImageEditView {
             theme = ((BaseLayout) layout).getTheme();
         }
 
-        d puzzleLayout = PuzzleLayoutFactory.createLayout(puzzleType, imagePaths.size(), theme);
+        PuzzleLayout puzzleLayout = PuzzleLayoutFactory.createLayout(puzzleType, imagePaths.size(), theme);
         if (!bitmaps.isEmpty()) {
             collageView.setNeedDrawLine(false);
             collageView.setNeedDrawOuterLine(false);
             collageView.setTouchEnable(true);
             collageView.setPuzzleLayout(puzzleLayout);
-            collageView.a(bitmaps);
+            collageView.addPieces(bitmaps);
             collageView.setSelectedLineColor(getResources().getColor(R.color.aqva_color));
             collageView.setHandleBarColor(getResources().getColor(R.color.aqva_color));
             collageView.setOnPieceSelectedListener((pieceItem, position1) -> onPieceSelected(pieceItem, position1));
         }
     }
 
-    private void onPieceSelected(com.xiaopo.flying.puzzle.e pieceItem, int position) {
+    private void onPieceSelected(PuzzlePiece pieceItem, int position) {
         selectedPieceIndex = position;
         Logger.log(CollageActivity.class.getSimpleName(),"position :" + position);
         updateMainTabs(View.GONE,View.GONE,View.VISIBLE);
@@ -260,15 +262,15 @@ public class CollageActivity extends BaseActivity implements ImageEditView {
                 updateBorderRadiusTabs(View.INVISIBLE,0);
                 break;
             case R.id.ivRotateRight:
-                if (selectedPieceIndex>=0) {collageView.a(-90f);}
+                if (selectedPieceIndex>=0) {collageView.rotate(-90f);}
                 else {showCenteredToast("please select image", true);}
                 break;
             case R.id.ivRotateLeft:
-                if (selectedPieceIndex>=0) {collageView.a(90f);}
+                if (selectedPieceIndex>=0) {collageView.rotate(90f);}
                 else {showCenteredToast("please select image", true);}
                 break;
             case R.id.ivHorizontal:
-                if (selectedPieceIndex>=0) {collageView.a();}
+                if (selectedPieceIndex>=0) {collageView.flipHorizontally();}
                 else {showCenteredToast("please select image", true);}
                 break;
             case R.id.ivReplace:
@@ -280,7 +282,7 @@ public class CollageActivity extends BaseActivity implements ImageEditView {
                 } else {showCenteredToast("please select image", true);}
                 break;
             case R.id.ivVerticle:
-                if (selectedPieceIndex>=0) {collageView.b();}
+                if (selectedPieceIndex>=0) {collageView.flipVertically();}
                 else {showCenteredToast("please select image", true);}
                 break;
             default:
@@ -398,9 +400,9 @@ public class CollageActivity extends BaseActivity implements ImageEditView {
 
         for (int i = 0; i < layouts.size(); i++) {
             if (i == selectedLayoutIndex) {
-                layouts.get(i).b(getResources().getColor(R.color.aqva_color));
+                layouts.get(i).setColor(getResources().getColor(R.color.aqva_color));
             } else {
-                layouts.get(i).b(getResources().getColor(R.color.white));
+                layouts.get(i).setColor(getResources().getColor(R.color.white));
             }
         }
         collageAdapter.setPuzzleLayouts(layouts);
@@ -536,7 +538,7 @@ public class CollageActivity extends BaseActivity implements ImageEditView {
 
         if (requestCode == AppConstants.thumbSizeMedium && resultCode == RESULT_OK) {
             Bitmap replacedBitmap = decodeSampledBitmap(data.getStringArrayListExtra(AppConstants.imagesListKey).get(0));
-            collageView.a(replacedBitmap);
+            collageView.replace(replacedBitmap);
             bitmaps.remove(selectedPieceIndex);
             bitmaps.add(selectedPieceIndex,replacedBitmap);
         }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.sg.renvomex.R;
 import com.sg.renvomex.listeners.ImageEditView;
 import com.xiaopo.flying.puzzle.SquarePuzzleView;
-import com.xiaopo.flying.puzzle.d;
+import com.xiaopo.flying.puzzle.PuzzleLayout;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public class PuzzleLayoutAdapter extends RecyclerView.Adapter<PuzzleLayoutAdapte
 
     private Context context;
     private ImageEditView listener;
-    private List<d> puzzleLayouts;
+    private List<PuzzleLayout> puzzleLayouts;
 
     public PuzzleLayoutAdapter(Context context, ImageEditView listener) {
         this.context = context;
@@ -33,14 +33,14 @@ public class PuzzleLayoutAdapter extends RecyclerView.Adapter<PuzzleLayoutAdapte
     @Override
     public void onBindViewHolder(PuzzleViewHolder holder, int position) {
 
-        d puzzleLayout = puzzleLayouts.get(position);
+        PuzzleLayout puzzleLayout = puzzleLayouts.get(position);
 
         holder.puzzleView.setNeedDrawLine(true);
         holder.puzzleView.setNeedDrawOuterLine(true);
         holder.puzzleView.setTouchEnable(false);
 
         holder.puzzleView.setPuzzleLayout(puzzleLayout);
-        holder.puzzleView.setLineColor(puzzleLayout.i());
+        holder.puzzleView.setLineColor(puzzleLayout.getColor());
 
         holder.itemView.setOnClickListener(view -> onItemClick(position, view));
     }
@@ -54,7 +54,7 @@ public class PuzzleLayoutAdapter extends RecyclerView.Adapter<PuzzleLayoutAdapte
         return puzzleLayouts.size();
     }
 
-    public void setPuzzleLayouts(List<d> puzzleLayouts) {
+    public void setPuzzleLayouts(List<PuzzleLayout> puzzleLayouts) {
         this.puzzleLayouts = puzzleLayouts;
         notifyDataSetChanged();
     }

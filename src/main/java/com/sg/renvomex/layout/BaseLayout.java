@@ -3,7 +3,7 @@ package com.sg.renvomex.layout;
 /**
  * A family of straight layouts: index picks the variant that cut() makes, and is also its theme.
  */
-public abstract class BaseLayout extends com.xiaopo.flying.puzzle.d {
+public abstract class BaseLayout extends com.xiaopo.flying.puzzle.PuzzleLayout {
     protected int index;
 
     public BaseLayout(int index) {

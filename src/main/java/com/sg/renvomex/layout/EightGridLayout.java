@@ -1,6 +1,6 @@
 package com.sg.renvomex.layout;
 
-import com.xiaopo.flying.puzzle.b_2;
+import com.xiaopo.flying.puzzle.Line;
 
 public class EightGridLayout extends BaseLayout {
 
@@ -13,63 +13,63 @@ public class EightGridLayout extends BaseLayout {
     public void cut() {
         switch (index) {
             case 0:
-                split(0, 3, b_2.a_2.HORIZONTAL);
-                split(0, 3, b_2.a_2.VERTICAL);
-                split(3, 3, b_2.a_2.VERTICAL);
-                split(6, 3, b_2.a_2.VERTICAL);
+                split(0, 3, Line.Direction.HORIZONTAL);
+                split(0, 3, Line.Direction.VERTICAL);
+                split(3, 3, Line.Direction.VERTICAL);
+                split(6, 3, Line.Direction.VERTICAL);
                 break;
 
             case 1:
-                split(0, b_2.a_2.HORIZONTAL, 0.5f);
-                split(0, 4, b_2.a_2.VERTICAL);
-                split(4, 5, b_2.a_2.VERTICAL);
+                split(0, Line.Direction.HORIZONTAL, 0.5f);
+                split(0, 4, Line.Direction.VERTICAL);
+                split(4, 5, Line.Direction.VERTICAL);
                 break;
 
             case 2:
-                split(0, b_2.a_2.HORIZONTAL, 0.5f);
-                split(0, 5, b_2.a_2.VERTICAL);
-                split(5, 4, b_2.a_2.VERTICAL);
+                split(0, Line.Direction.HORIZONTAL, 0.5f);
+                split(0, 5, Line.Direction.VERTICAL);
+                split(5, 4, Line.Direction.VERTICAL);
                 break;
 
             case 3:
-                split(0, 3, b_2.a_2.HORIZONTAL);
-                split(0, b_2.a_2.VERTICAL, 0.5f);
-                split(2, 5, b_2.a_2.VERTICAL);
-                split(7, b_2.a_2.VERTICAL, 0.5f);
+                split(0, 3, Line.Direction.HORIZONTAL);
+                split(0, Line.Direction.VERTICAL, 0.5f);
+                split(2, 5, Line.Direction.VERTICAL);
+                split(7, Line.Direction.VERTICAL, 0.5f);
                 break;
 
             case 4:
-                split(0, 3, b_2.a_2.HORIZONTAL);
-                split(0, 4, b_2.a_2.VERTICAL);
-                split(5, 4, b_2.a_2.VERTICAL);
+                split(0, 3, Line.Direction.HORIZONTAL);
+                split(0, 4, Line.Direction.VERTICAL);
+                split(5, 4, Line.Direction.VERTICAL);
                 break;
 
             case 5:
-                split(0, 3, b_2.a_2.VERTICAL);
-                split(2, 4, b_2.a_2.HORIZONTAL);
-                split(0, 4, b_2.a_2.HORIZONTAL);
+                split(0, 3, Line.Direction.VERTICAL);
+                split(2, 4, Line.Direction.HORIZONTAL);
+                split(0, 4, Line.Direction.HORIZONTAL);
                 break;
 
             case 6:
-                split(0, b_2.a_2.HORIZONTAL, 2.0f / 3);
-                split(0, b_2.a_2.HORIZONTAL, 0.5f);
-                split(0, b_2.a_2.VERTICAL, 0.5f);
-                split(2, b_2.a_2.VERTICAL, 0.5f);
-                split(4, 5, b_2.a_2.VERTICAL);
+                split(0, Line.Direction.HORIZONTAL, 2.0f / 3);
+                split(0, Line.Direction.HORIZONTAL, 0.5f);
+                split(0, Line.Direction.VERTICAL, 0.5f);
+                split(2, Line.Direction.VERTICAL, 0.5f);
+                split(4, 5, Line.Direction.VERTICAL);
                 break;
 
             case 7:
-                split(0, 3, b_2.a_2.HORIZONTAL);
-                split(0, 3, b_2.a_2.VERTICAL);
-                split(3, 4, b_2.a_2.VERTICAL);
-                split(7, b_2.a_2.VERTICAL, 0.5f);
+                split(0, 3, Line.Direction.HORIZONTAL);
+                split(0, 3, Line.Direction.VERTICAL);
+                split(3, 4, Line.Direction.VERTICAL);
+                split(7, Line.Direction.VERTICAL, 0.5f);
                 break;
 
             default:
-                split(0, 3, b_2.a_2.HORIZONTAL);
-                split(0, 3, b_2.a_2.VERTICAL);
-                split(3, 3, b_2.a_2.VERTICAL);
-                split(6, 3, b_2.a_2.VERTICAL);
+                split(0, 3, Line.Direction.HORIZONTAL);
+                split(0, 3, Line.Direction.VERTICAL);
+                split(3, 3, Line.Direction.VERTICAL);
+                split(6, 3, Line.Direction.VERTICAL);
                 break;
         }
     }

@@ -1,6 +1,6 @@
 package com.sg.renvomex.layout;
 
-import com.xiaopo.flying.puzzle.b_2;
+import com.xiaopo.flying.puzzle.Line;
 
 public class EightPieceLayout extends BaseLayout {
 
@@ -13,49 +13,49 @@ public class EightPieceLayout extends BaseLayout {
     public void cut() {
         switch (index) {
             case 0:
-                split(0, b_2.a_2.HORIZONTAL, 0.5f);
-                split(0, b_2.a_2.VERTICAL, 0.5f);
-                split(2, b_2.a_2.VERTICAL, 0.5f);
+                split(0, Line.Direction.HORIZONTAL, 0.5f);
+                split(0, Line.Direction.VERTICAL, 0.5f);
+                split(2, Line.Direction.VERTICAL, 0.5f);
                 break;
 
             case 1:
-                split(0, 4, b_2.a_2.HORIZONTAL);
+                split(0, 4, Line.Direction.HORIZONTAL);
                 break;
 
             case 2:
-                split(0, 4, b_2.a_2.VERTICAL);
+                split(0, 4, Line.Direction.VERTICAL);
                 break;
 
             case 3:
-                split(0, b_2.a_2.HORIZONTAL, 0.5f);
-                split(1, 3, b_2.a_2.VERTICAL);
+                split(0, Line.Direction.HORIZONTAL, 0.5f);
+                split(1, 3, Line.Direction.VERTICAL);
                 break;
 
             case 4:
-                split(0, b_2.a_2.HORIZONTAL, 0.5f);
-                split(0, 3, b_2.a_2.VERTICAL);
+                split(0, Line.Direction.HORIZONTAL, 0.5f);
+                split(0, 3, Line.Direction.VERTICAL);
                 break;
 
             case 5:
-                split(0, b_2.a_2.VERTICAL, 0.5f);
-                split(1, 3, b_2.a_2.HORIZONTAL);
+                split(0, Line.Direction.VERTICAL, 0.5f);
+                split(1, 3, Line.Direction.HORIZONTAL);
                 break;
 
             case 6:
-                split(0, b_2.a_2.VERTICAL, 0.5f);
-                split(0, 3, b_2.a_2.HORIZONTAL);
+                split(0, Line.Direction.VERTICAL, 0.5f);
+                split(0, 3, Line.Direction.HORIZONTAL);
                 break;
 
             case 7:
-                split(0, b_2.a_2.HORIZONTAL, 1.0f / 3);
-                split(1, b_2.a_2.HORIZONTAL, 0.5f);
-                split(1, b_2.a_2.VERTICAL, 0.5f);
+                split(0, Line.Direction.HORIZONTAL, 1.0f / 3);
+                split(1, Line.Direction.HORIZONTAL, 0.5f);
+                split(1, Line.Direction.VERTICAL, 0.5f);
                 break;
 
             default:
-                split(0, b_2.a_2.HORIZONTAL, 0.5f);
-                split(0, b_2.a_2.VERTICAL, 0.5f);
-                split(2, b_2.a_2.VERTICAL, 0.5f);
+                split(0, Line.Direction.HORIZONTAL, 0.5f);
+                split(0, Line.Direction.VERTICAL, 0.5f);
+                split(2, Line.Direction.VERTICAL, 0.5f);
                 break;
         }
     }

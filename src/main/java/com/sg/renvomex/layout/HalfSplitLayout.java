@@ -1,6 +1,6 @@
 package com.sg.renvomex.layout;
 
-import com.xiaopo.flying.puzzle.b_2;
+import com.xiaopo.flying.puzzle.Line;
 
 public class HalfSplitLayout extends BaseLayout {
 
@@ -13,34 +13,34 @@ public class HalfSplitLayout extends BaseLayout {
     public void cut() {
         switch (index) {
             case 0:
-                split(0, 3, b_2.a_2.HORIZONTAL);
+                split(0, 3, Line.Direction.HORIZONTAL);
                 break;
 
             case 1:
-                split(0, 3, b_2.a_2.VERTICAL);
+                split(0, 3, Line.Direction.VERTICAL);
                 break;
 
             case 2:
-                split(0, b_2.a_2.HORIZONTAL, 0.5f);
-                split(0, b_2.a_2.VERTICAL, 0.5f);
+                split(0, Line.Direction.HORIZONTAL, 0.5f);
+                split(0, Line.Direction.VERTICAL, 0.5f);
                 break;
 
             case 3:
-                split(0, b_2.a_2.HORIZONTAL, 0.5f);
-                split(1, b_2.a_2.VERTICAL, 0.5f);
+                split(0, Line.Direction.HORIZONTAL, 0.5f);
+                split(1, Line.Direction.VERTICAL, 0.5f);
                 break;
 
             case 4:
-                split(0, b_2.a_2.VERTICAL, 0.5f);
-                split(0, b_2.a_2.HORIZONTAL, 0.5f);
+                split(0, Line.Direction.VERTICAL, 0.5f);
+                split(0, Line.Direction.HORIZONTAL, 0.5f);
                 break;
 
             case 5:
-                split(0, b_2.a_2.VERTICAL, 0.5f);
-                split(1, b_2.a_2.HORIZONTAL, 0.5f);
+                split(0, Line.Direction.VERTICAL, 0.5f);
+                split(1, Line.Direction.HORIZONTAL, 0.5f);
                 break;
             default:
-                split(0, 3, b_2.a_2.HORIZONTAL);
+                split(0, 3, Line.Direction.HORIZONTAL);
                 break;
         }
     }

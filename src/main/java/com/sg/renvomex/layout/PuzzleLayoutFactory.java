@@ -8,8 +8,8 @@ import java.util.List;
 public class PuzzleLayoutFactory {
 
     // Builds every variant of the layout family for the given type; an unknown type yields an empty list.
-    public static List<com.xiaopo.flying.puzzle.d> createLayouts(int type) {
-        List<com.xiaopo.flying.puzzle.d> layouts = new ArrayList<>();
+    public static List<com.xiaopo.flying.puzzle.PuzzleLayout> createLayouts(int type) {
+        List<com.xiaopo.flying.puzzle.PuzzleLayout> layouts = new ArrayList<>();
         switch (type) {
             case 1:
                 for (int i = 0; i < 6; i++) {
@@ -62,11 +62,11 @@ public class PuzzleLayoutFactory {
     }
 
     // A new layout like the tapped one: type 0 is a slice layout, any other the variant theme of the family for pieceCount (null if there is none).
-    public static com.xiaopo.flying.puzzle.d createLayout(int type, int pieceCount, int theme) {
+    public static com.xiaopo.flying.puzzle.PuzzleLayout createLayout(int type, int pieceCount, int theme) {
         if (type == 0) {
             return new SliceLayoutItem(pieceCount, theme);
         }
-        List<com.xiaopo.flying.puzzle.d> layouts = createLayouts(pieceCount);
+        List<com.xiaopo.flying.puzzle.PuzzleLayout> layouts = createLayouts(pieceCount);
         return theme >= 0 && theme < layouts.size() ? layouts.get(theme) : null;
     }
 }

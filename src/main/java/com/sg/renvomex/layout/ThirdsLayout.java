@@ -1,6 +1,6 @@
 package com.sg.renvomex.layout;
 
-import com.xiaopo.flying.puzzle.b_2;
+import com.xiaopo.flying.puzzle.Line;
 
 public class ThirdsLayout extends BaseLayout {
     private float ratio = 0.5f;
@@ -14,36 +14,36 @@ public class ThirdsLayout extends BaseLayout {
     public void cut() {
         switch (index) {
             case 0:
-                split(0, b_2.a_2.HORIZONTAL, ratio);
+                split(0, Line.Direction.HORIZONTAL, ratio);
                 break;
 
             case 1:
-                split(0, b_2.a_2.VERTICAL, ratio);
+                split(0, Line.Direction.VERTICAL, ratio);
                 break;
 
             case 2: {
-                split(0, b_2.a_2.HORIZONTAL, 1.0f / 3);
+                split(0, Line.Direction.HORIZONTAL, 1.0f / 3);
             }
             break;
             case 3: {
-                split(0, b_2.a_2.HORIZONTAL, 2.0f / 3);
+                split(0, Line.Direction.HORIZONTAL, 2.0f / 3);
             }
 
             break;
 
             case 4: {
-                split(0, b_2.a_2.VERTICAL, 1.0f / 3);
+                split(0, Line.Direction.VERTICAL, 1.0f / 3);
             }
 
             break;
 
             case 5: {
-                split(0, b_2.a_2.VERTICAL, 2.0f / 3);
+                split(0, Line.Direction.VERTICAL, 2.0f / 3);
             }
 
             break;
             default:
-                split(0, b_2.a_2.HORIZONTAL, ratio);
+                split(0, Line.Direction.HORIZONTAL, ratio);
                 break;
         }
     }

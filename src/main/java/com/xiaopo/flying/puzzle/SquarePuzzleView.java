@@ -22,14 +22,14 @@ import java.util.List;
 public class SquarePuzzleView extends View {
 
     public interface OnPieceSelectedListener {
-        void onPieceSelected(e piece, int position);
+        void onPieceSelected(PuzzlePiece piece, int position);
     }
 
     private final Paint piecePaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final List<e> pieces = new ArrayList<>();
+    private final List<PuzzlePiece> pieces = new ArrayList<>();
 
-    private d puzzleLayout;
+    private PuzzleLayout puzzleLayout;
     private int selected = -1;
     private OnPieceSelectedListener onPieceSelectedListener;
 
@@ -68,7 +68,7 @@ public class SquarePuzzleView extends View {
     }
 
     // Cuts the square by the given layout; the photos placed so far are dropped.
-    public void setPuzzleLayout(d puzzleLayout) {
+    public void setPuzzleLayout(PuzzleLayout puzzleLayout) {
         this.puzzleLayout = puzzleLayout;
         pieces.clear();
         selected = -1;
@@ -77,44 +77,44 @@ public class SquarePuzzleView extends View {
     }
 
     // Places the photos, in order, into the areas still empty.
-    public void a(List<Bitmap> bitmaps) {
+    public void addPieces(List<Bitmap> bitmaps) {
         for (Bitmap bitmap : bitmaps) {
             if (puzzleLayout == null || pieces.size() >= puzzleLayout.getAreas().size()) break;
-            pieces.add(new e(bitmap, puzzleLayout.getAreas().get(pieces.size())));
+            pieces.add(new PuzzlePiece(bitmap, puzzleLayout.getAreas().get(pieces.size())));
         }
         invalidate();
     }
 
     // Replaces the selected piece's photo.
-    public void a(Bitmap bitmap) {
+    public void replace(Bitmap bitmap) {
         if (selected < 0) return;
         pieces.get(selected).replace(bitmap);
         invalidate();
     }
 
     // Rotates the selected piece's photo by degrees (anticlockwise: the caller turns right by -90).
-    public void a(float degrees) {
+    public void rotate(float degrees) {
         if (selected < 0) return;
         pieces.get(selected).rotate(degrees);
         invalidate();
     }
 
     // Flips the selected piece's photo horizontally.
-    public void a() {
+    public void flipHorizontally() {
         if (selected < 0) return;
         pieces.get(selected).flip(true);
         invalidate();
     }
 
     // Flips the selected piece's photo vertically.
-    public void b() {
+    public void flipVertically() {
         if (selected < 0) return;
         pieces.get(selected).flip(false);
         invalidate();
     }
 
     // Clears the selection.
-    public void d() {
+    public void clearSelection() {
         selected = -1;
         invalidate();
     }
@@ -188,14 +188,14 @@ public class SquarePuzzleView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (puzzleLayout == null) return;
-        for (e piece : pieces) {
+        for (PuzzlePiece piece : pieces) {
             piece.draw(canvas, inset(toView(piece.getArea())), pieceRadian, piecePaint);
         }
 
         linePaint.setStrokeWidth(lineSize);
         linePaint.setColor(lineColor);
         if (needDrawLine) {
-            for (b_2 line : puzzleLayout.getLines()) {
+            for (Line line : puzzleLayout.getLines()) {
                 canvas.drawLine(line.start.x * getWidth(), line.start.y * getHeight(),
                         line.end.x * getWidth(), line.end.y * getHeight(), linePaint);
             }

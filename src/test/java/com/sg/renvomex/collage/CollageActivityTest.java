@@ -29,7 +29,7 @@ import com.sg.renvomex.activities.CollageActivity;
 import com.sg.renvomex.activities.GalleryActivity;
 import com.sg.renvomex.layout.PuzzleLayoutFactory;
 import com.sg.renvomex.utils.AppConstants;
-import com.xiaopo.flying.puzzle.d;
+import com.xiaopo.flying.puzzle.PuzzleLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -199,7 +199,7 @@ public class CollageActivityTest {
     }
 
     private static RectF area(int theme, int index, Bitmap shot) {
-        d layout = PuzzleLayoutFactory.createLayout(1, 4, theme);
+        PuzzleLayout layout = PuzzleLayoutFactory.createLayout(1, 4, theme);
         layout.build();
         RectF area = new RectF(layout.getAreas().get(index));
         return new RectF(area.left * shot.getWidth(), area.top * shot.getHeight(),

@@ -38,7 +38,7 @@ public class SquarePuzzleViewTest {
         blue.eraseColor(Color.BLUE);
         int[] tapped = {-1};
         view.setOnPieceSelectedListener((piece, position) -> tapped[0] = position);
-        view.a(Arrays.asList(halves, blue));
+        view.addPieces(Arrays.asList(halves, blue));
 
         Bitmap shot = draw(view);
         assertEquals(200, shot.getHeight());
@@ -51,8 +51,8 @@ public class SquarePuzzleViewTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 100, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 50, 100, 0));
         assertEquals(0, tapped[0]);
-        view.a();
-        view.d();
+        view.flipHorizontally();
+        view.clearSelection();
         shot = draw(view);
         assertEquals(Color.GREEN, shot.getPixel(35, 100));
         assertEquals(Color.RED, shot.getPixel(65, 100));

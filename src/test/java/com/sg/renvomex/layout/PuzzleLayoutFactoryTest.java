@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.RectF;
 
-import com.xiaopo.flying.puzzle.d;
+import com.xiaopo.flying.puzzle.PuzzleLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +21,7 @@ public class PuzzleLayoutFactoryTest {
             int variants = ((BaseLayout) PuzzleLayoutFactory.createLayouts(photos).get(0)).cellCount();
             assertEquals(variants, PuzzleLayoutFactory.createLayouts(photos).size());
             for (int theme = 0; theme < variants; theme++) {
-                d layout = PuzzleLayoutFactory.createLayout(1, photos, theme);
+                PuzzleLayout layout = PuzzleLayoutFactory.createLayout(1, photos, theme);
                 layout.build();
                 List<RectF> areas = layout.getAreas();
                 assertEquals(photos, areas.size());

@@ -11,13 +11,13 @@ import android.graphics.Shader;
 /**
  * A photo placed in one area of a layout, with the turns (rotations and flips) given to it.
  */
-public class e {
+public class PuzzlePiece {
 
     private Bitmap bitmap;
     private final RectF area;
     private final Matrix turn = new Matrix();
 
-    e(Bitmap bitmap, RectF area) {
+    PuzzlePiece(Bitmap bitmap, RectF area) {
         this.bitmap = bitmap;
         this.area = area;
     }

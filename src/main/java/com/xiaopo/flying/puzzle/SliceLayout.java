@@ -1,16 +1,14 @@
-package com.xiaopo.flying.puzzle.a;
-
-import com.xiaopo.flying.puzzle.b_2;
+package com.xiaopo.flying.puzzle;
 
 /**
  * A layout of equal parallel slices: the square cut into count strips along one direction.
  */
-public abstract class d extends com.xiaopo.flying.puzzle.d {
+public abstract class SliceLayout extends PuzzleLayout {
 
     private final int count;
-    private final b_2.a_2 direction;
+    private final Line.Direction direction;
 
-    protected d(int count, b_2.a_2 direction) {
+    protected SliceLayout(int count, Line.Direction direction) {
         this.count = count;
         this.direction = direction;
     }
