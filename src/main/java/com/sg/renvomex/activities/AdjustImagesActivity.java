@@ -22,8 +22,8 @@ import com.sg.renvomex.touch.AdjustImageDataListener;
 import com.sg.renvomex.touch.AdjustImageLongClickListener;
 import com.sg.renvomex.touch.ItemTouchCallback;
 import com.sg.renvomex.listeners.AdjustImageActionListener;
-import com.sg.renvomex.listeners.BasePresenter;
-import com.sg.renvomex.utils.ActivityAnimUtils;
+import com.sg.renvomex.listeners.AdStateListener;
+import com.sg.renvomex.utils.AdDisplayUtils;
 import com.sg.renvomex.utils.AppConstants;
 import com.sg.renvomex.utils.DialogHelper;
 import com.sg.renvomex.utils.ViewPagerTransformer;
@@ -33,7 +33,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-public class AdjustImagesActivity extends ConsentAdActivity implements AdjustImageDataListener, AdjustImageLongClickListener, AdjustImageActionListener, BasePresenter {
+public class AdjustImagesActivity extends ConsentAdActivity implements AdjustImageDataListener, AdjustImageLongClickListener, AdjustImageActionListener, AdStateListener {
 
     @BindView(R.id.rvImages)
     CustomRecyclerView rvImages;
@@ -118,7 +118,7 @@ public class AdjustImagesActivity extends ConsentAdActivity implements AdjustIma
 
     private void checkAdFreePurchase() {
         tvToolbarTitle.setText(getString(R.string.adjust_image));
-        ActivityAnimUtils.applyOpenTransition(this);
+        AdDisplayUtils.loadInterstitialAd(this);
         if (getIntent().hasExtra(AppConstants.isCollageKey)) {
             isCollageMode = getIntent().getBooleanExtra(AppConstants.isCollageKey, false);
         }
@@ -372,17 +372,17 @@ public class AdjustImagesActivity extends ConsentAdActivity implements AdjustIma
 
     private void onDiscardConfirmed(View view) {
         finish();
-        ActivityAnimUtils.applyCloseTransition(this);
+        AdDisplayUtils.showInterstitialAd(this);
     }
 
     @Override
-    public void trackActivityStart() {
-        ActivityAnimUtils.applyOpenTransition(this);
+    public void onAdStateChanged() {
+        AdDisplayUtils.loadInterstitialAd(this);
     }
 
 
     @Override
-    protected BasePresenter getConsentListener() {
+    protected AdStateListener getConsentListener() {
         return this;
     }
 }

@@ -27,7 +27,7 @@ import com.sg.renvomex.datalayers.model.AdData;
 import com.sg.renvomex.datalayers.model.AdDataResponse;
 import com.sg.renvomex.datalayers.model.AdsOfThisCategory;
 import com.sg.renvomex.datalayers.serverad.OnAdLoaded;
-import com.sg.renvomex.listeners.BasePresenter;
+import com.sg.renvomex.listeners.AdStateListener;
 import com.sg.renvomex.utils.AdUtils;
 import com.sg.renvomex.utils.DialogHelper;
 import com.sg.renvomex.utils.view.CustomRecyclerView;
@@ -109,7 +109,7 @@ public class AdvertisementActivity extends ConsentAdActivity implements OnAdLoad
 
 
     @Override
-    protected BasePresenter getConsentListener() {
+    protected AdStateListener getConsentListener() {
         // Returns null, so this screen gives no consent presenter, while BackgroundCropActivity
         // returns itself.
         return null;
@@ -123,7 +123,7 @@ public class AdvertisementActivity extends ConsentAdActivity implements OnAdLoad
             if (rvAdvertise != null) {
                 // The callback carries no data, so the JSON is read back through AdUtils and only
                 // the first element of getData is used, cast to AdData.
-                String jsonResponse = AdUtils.readFromFile(AdvertisementActivity.this);
+                String jsonResponse = AdUtils.readAdData(AdvertisementActivity.this);
                 adResponse = new Gson().fromJson(jsonResponse, AdDataResponse.class);
                 // A response that could not be stored, or holds no category, shows the store error.
                 if (adResponse == null || adResponse.getData().isEmpty()) {

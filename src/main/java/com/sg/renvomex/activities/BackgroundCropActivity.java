@@ -25,14 +25,14 @@ import com.isseiaoki.simplecropview.CropImageView;
 import com.isseiaoki.simplecropview.callback.CropCallback;
 import com.sg.renvomex.R;
 import com.sg.renvomex.datalayers.storage.AppPref;
-import com.sg.renvomex.listeners.BasePresenter;
-import com.sg.renvomex.utils.ActivityAnimUtils;
+import com.sg.renvomex.listeners.AdStateListener;
+import com.sg.renvomex.utils.AdDisplayUtils;
 import com.sg.renvomex.utils.AppConstants;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-public class BackgroundCropActivity extends ConsentAdActivity implements BasePresenter {
+public class BackgroundCropActivity extends ConsentAdActivity implements AdStateListener {
 
     @BindView(R.id.ivBack)
     AppCompatImageView ivBack;
@@ -62,7 +62,7 @@ public class BackgroundCropActivity extends ConsentAdActivity implements BasePre
 
     private void registerConnectivityReceiver() {
         // The ad area is set up here without a check and again in onCompleted, which can hide it.
-        ActivityAnimUtils.setupAdView(rlAds, this);
+        AdDisplayUtils.showBannerAd(rlAds, this);
         tvToolbarTitle.setText(getString(R.string.crop));
         ivBg.setCropMode(CropImageView.CropMode.SQUARE);
         trackActivityStop();
@@ -98,7 +98,7 @@ public class BackgroundCropActivity extends ConsentAdActivity implements BasePre
 
 
     @Override
-    protected BasePresenter getConsentListener() {
+    protected AdStateListener getConsentListener() {
         // Supplies this activity, whose onCompleted shows or hides the ad area, as the consent
         // listener.
         return this;
@@ -147,12 +147,12 @@ public class BackgroundCropActivity extends ConsentAdActivity implements BasePre
     }
 
     @Override
-    public void trackActivityStart() {
+    public void onAdStateChanged() {
         // The flag defaults to false, so ads show unless a true value has been stored.
         if (AppPref.getInstance(this).getValue("REMOVE_ADS_KEY", false)) {
             rlAds.setVisibility(View.GONE);
         } else {
-            ActivityAnimUtils.setupAdView(rlAds, this);
+            AdDisplayUtils.showBannerAd(rlAds, this);
         }
     }
 }

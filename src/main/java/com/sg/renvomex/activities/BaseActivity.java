@@ -15,7 +15,7 @@ import com.sg.renvomex.datalayers.retrofit.ApiInterface;
 import com.sg.renvomex.datalayers.retrofit.RetrofitProvider;
 import com.sg.renvomex.datalayers.serverad.OnAdLoaded;
 import com.sg.renvomex.datalayers.storage.AppPref;
-import com.sg.renvomex.listeners.BasePresenter;
+import com.sg.renvomex.listeners.AdStateListener;
 import com.sg.renvomex.utils.AdUtils;
 
 import retrofit2.Call;
@@ -24,7 +24,7 @@ import retrofit2.Response;
 
 /**
  * Base of every screen: inflates getLayoutId, binds the views with ButterKnife and offers the
- * helpers the screens share. getConsentListener names the screen's BasePresenter, told when the
+ * helpers the screens share. getConsentListener names the screen's AdStateListener, told when the
  * ad, consent or purchase state changes; it may be null.
  */
 public abstract class BaseActivity extends AppCompatActivity {
@@ -34,7 +34,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected abstract Integer getLayoutId();
 
-    protected abstract BasePresenter getConsentListener();
+    protected abstract AdStateListener getConsentListener();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,7 +67,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                             onAdLoaded.adLoad(false);
                             return;
                         }
-                        AdUtils.writeToFile(BaseActivity.this, new Gson().toJson(body));
+                        AdUtils.writeAdData(BaseActivity.this, new Gson().toJson(body));
                         AppPref.getInstance(BaseActivity.this).setValue("isStatusChanged",
                                 body.getChangeStatus() != null && body.getChangeStatus().getIsSuspended());
                         onAdLoaded.adLoad(true);

@@ -32,8 +32,8 @@ import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.sg.renvomex.R;
 import com.sg.renvomex.adapter.PuzzleLayoutAdapter;
-import com.sg.renvomex.listeners.BasePresenter;
-import com.sg.renvomex.listeners.ImageEditView;
+import com.sg.renvomex.listeners.AdStateListener;
+import com.sg.renvomex.listeners.LayoutSelectListener;
 import com.sg.renvomex.layout.PuzzleLayoutFactory;
 import com.sg.renvomex.layout.BaseLayout;
 import com.sg.renvomex.layout.slice.SliceLayoutItem;
@@ -53,7 +53,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CollageActivity extends BaseActivity implements ImageEditView {
+public class CollageActivity extends BaseActivity implements LayoutSelectListener {
 
     @BindView(R.id.tvToolbarTitle) AppCompatTextView tvToolbarTitle;
     @BindView(R.id.ivBack) AppCompatImageView ivBack;
@@ -277,7 +277,7 @@ public class CollageActivity extends BaseActivity implements ImageEditView {
                 if (selectedPieceIndex>=0) {
                     startActivityForResult(new Intent(this, GalleryActivity.class)
                             .putExtra(AppConstants.isReplaceKey,true),
-                                AppConstants.thumbSizeMedium);
+                                AppConstants.replaceImageRequestCode);
 
                 } else {showCenteredToast("please select image", true);}
                 break;
@@ -536,7 +536,7 @@ public class CollageActivity extends BaseActivity implements ImageEditView {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == AppConstants.thumbSizeMedium && resultCode == RESULT_OK) {
+        if (requestCode == AppConstants.replaceImageRequestCode && resultCode == RESULT_OK) {
             Bitmap replacedBitmap = decodeSampledBitmap(data.getStringArrayListExtra(AppConstants.imagesListKey).get(0));
             collageView.replace(replacedBitmap);
             bitmaps.remove(selectedPieceIndex);
@@ -545,7 +545,7 @@ public class CollageActivity extends BaseActivity implements ImageEditView {
     }
 
     @Override
-    protected BasePresenter getConsentListener() {
+    protected AdStateListener getConsentListener() {
         return null;
     }
 }

@@ -13,8 +13,8 @@ import com.sg.renvomex.datalayers.retrofit.RetrofitProvider;
 import com.sg.renvomex.datalayers.storage.AppPref;
 import com.sg.renvomex.inapp.IabException;
 import com.sg.renvomex.inapp.IabHelper;
-import com.sg.renvomex.listeners.AdsCallback;
-import com.sg.renvomex.listeners.BasePresenter;
+import com.sg.renvomex.listeners.ConsentFetchCallback;
+import com.sg.renvomex.listeners.AdStateListener;
 import com.sg.renvomex.utils.AppConstants;
 
 import java.util.HashMap;
@@ -35,7 +35,7 @@ public abstract class ConsentAdActivity extends BaseActivity {
      * Fetches the consent data into AppConstants.consent and records whether the user is in the
      * EEA; outside it consent is not needed, so ads are enabled at once.
      */
-    protected void fetchConsentInfo(final AdsCallback adsCallback) {
+    protected void fetchConsentInfo(final ConsentFetchCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("packageName", getPackageName());
         RetrofitProvider.createConsentService(ApiInterface.class).getConsent(params).enqueue(new Callback<Consent>() {
@@ -50,7 +50,7 @@ public abstract class ConsentAdActivity extends BaseActivity {
                     appPref.setValue("ADS_CONSENT_SET_KEY", true);
                     notifyConsentListener();
                 }
-                adsCallback.registerConnectivityReceiver();
+                callback.onConsentFetched();
             }
 
             @Override
@@ -117,7 +117,7 @@ public abstract class ConsentAdActivity extends BaseActivity {
     }
 
     private void notifyConsentListener() {
-        BasePresenter listener = getConsentListener();
-        if (listener != null) listener.trackActivityStart();
+        AdStateListener listener = getConsentListener();
+        if (listener != null) listener.onAdStateChanged();
     }
 }

@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 import com.sg.renvomex.R;
 import com.sg.renvomex.datalayers.model.AdDataResponse;
 import com.sg.renvomex.datalayers.model.ChangeStatus;
-import com.sg.renvomex.listeners.BasePresenter;
+import com.sg.renvomex.listeners.AdStateListener;
 import com.sg.renvomex.utils.AdUtils;
 
 public class DemoActivity extends BaseActivity {
@@ -47,12 +47,12 @@ public class DemoActivity extends BaseActivity {
     }
 
     @Override
-    protected BasePresenter getConsentListener() {
+    protected AdStateListener getConsentListener() {
         return null;
     }
 
     private void registerConnectivityReceiver() {
-        String adData = AdUtils.readFromFile(this);
+        String adData = AdUtils.readAdData(this);
 
         adResponse = new Gson().fromJson(adData, AdDataResponse.class);
         ChangeStatus s = adResponse.getChangeStatus();

@@ -25,8 +25,8 @@ import com.sg.renvomex.datalayers.model.AdDataResponse;
 import com.sg.renvomex.datalayers.model.AdsOfThisCategory;
 import com.sg.renvomex.datalayers.serverad.OnAdLoaded;
 import com.sg.renvomex.datalayers.storage.AppPref;
-import com.sg.renvomex.listeners.BasePresenter;
-import com.sg.renvomex.utils.ActivityAnimUtils;
+import com.sg.renvomex.listeners.AdStateListener;
+import com.sg.renvomex.utils.AdDisplayUtils;
 import com.sg.renvomex.utils.AdUtils;
 import com.sg.renvomex.utils.DialogHelper;
 
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-public class ExitActivity extends BaseActivity implements OnAdLoaded, BasePresenter {
+public class ExitActivity extends BaseActivity implements OnAdLoaded, AdStateListener {
 
     @BindView(R.id.btnYes)
     AppCompatTextView btnYes;
@@ -127,7 +127,7 @@ public class ExitActivity extends BaseActivity implements OnAdLoaded, BasePresen
     }
 
     private void checkAdFreePurchase() {
-        String adData = AdUtils.readFromFile(this);
+        String adData = AdUtils.readAdData(this);
 
         if (TextUtils.isEmpty(adData)) {
             loadServerAds(this);
@@ -236,13 +236,13 @@ public class ExitActivity extends BaseActivity implements OnAdLoaded, BasePresen
         // Each slot gets a random ad that differs from the ones already shown
         if (ads.size() >= 2) {
             index1 = trackActivityStop();
-            AdUtils.loadImage(ivAds1, ads.get(index1).getAppLogo(), ads.get(index1).getAppName(), tvAds1, this);
+            AdUtils.loadAppLogoAndName(ivAds1, ads.get(index1).getAppLogo(), ads.get(index1).getAppName(), tvAds1, this);
 
             index2 = trackActivityStop();
             while (index1 == index2) {
                 index2 = trackActivityStop();
             }
-            AdUtils.loadImage(ivAds2, ads.get(index2).getAppLogo(), ads.get(index2).getAppName(), tvAds2, this);
+            AdUtils.loadAppLogoAndName(ivAds2, ads.get(index2).getAppLogo(), ads.get(index2).getAppName(), tvAds2, this);
         }
 
         if (ads.size() > 3) {
@@ -251,13 +251,13 @@ public class ExitActivity extends BaseActivity implements OnAdLoaded, BasePresen
             while (index1 == index3 || index2 == index3) {
                 index3 = trackActivityStop();
             }
-            AdUtils.loadImage(ivAds3, ads.get(index3).getAppLogo(), ads.get(index3).getAppName(), tvAds3, this);
+            AdUtils.loadAppLogoAndName(ivAds3, ads.get(index3).getAppLogo(), ads.get(index3).getAppName(), tvAds3, this);
 
             index4 = trackActivityStop();
             while (index1 == index4 || index2 == index4 || index3 == index4) {
                 index4 = trackActivityStop();
             }
-            AdUtils.loadImage(ivAds4, ads.get(index4).getAppLogo(), ads.get(index4).getAppName(), tvAds4, this);
+            AdUtils.loadAppLogoAndName(ivAds4, ads.get(index4).getAppLogo(), ads.get(index4).getAppName(), tvAds4, this);
         }
 
         if (ads.size() > 3) {
@@ -287,19 +287,19 @@ public class ExitActivity extends BaseActivity implements OnAdLoaded, BasePresen
 
     private void onInAppPurchaseSelectedAds() {
         if (AppPref.getInstance(this).getValue("ADS_CONSENT_SET_KEY", false)) {
-            ActivityAnimUtils.showNativeAd(flNativeAd, true, this);
+            AdDisplayUtils.showNativeAd(flNativeAd, true, this);
         } else {
             flNativeAd.setVisibility(View.GONE);
         }
     }
 
     @Override
-    protected BasePresenter getConsentListener() {
+    protected AdStateListener getConsentListener() {
         return this;
     }
 
     @Override
-    public void trackActivityStart() {
+    public void onAdStateChanged() {
         onInAppPurchaseSelectedAds();
     }
 }

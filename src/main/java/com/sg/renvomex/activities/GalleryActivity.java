@@ -30,10 +30,10 @@ import com.sg.renvomex.adapter.SelectedImageAdapter;
 import com.sg.renvomex.adapter.SpinnerFolderNameAdapter;
 import com.sg.renvomex.asynctask.ImageLoadTask;
 import com.sg.renvomex.datalayers.model.AllImageModel;
-import com.sg.renvomex.listeners.BasePresenter;
+import com.sg.renvomex.listeners.AdStateListener;
+import com.sg.renvomex.listeners.GalleryImageClickListener;
 import com.sg.renvomex.listeners.FolderSelectListener;
-import com.sg.renvomex.listeners.FolderSelectListener2;
-import com.sg.renvomex.listeners.ImageClickListener2;
+import com.sg.renvomex.listeners.SelectedImageRemoveListener;
 import com.sg.renvomex.utils.AppConstants;
 import com.sg.renvomex.utils.ImageFetcher;
 import com.sg.renvomex.utils.log.Logger;
@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 
-public class GalleryActivity extends BaseActivity implements FolderSelectListener, ImageClickListener2, FolderSelectListener2 {
+public class GalleryActivity extends BaseActivity implements GalleryImageClickListener, SelectedImageRemoveListener, FolderSelectListener {
 
     private PopupWindow folderPopup;
 
@@ -101,7 +101,7 @@ public class GalleryActivity extends BaseActivity implements FolderSelectListene
     }
 
     @Override
-    protected BasePresenter getConsentListener() {
+    protected AdStateListener getConsentListener() {
         return null;
     }
 
@@ -365,7 +365,7 @@ public class GalleryActivity extends BaseActivity implements FolderSelectListene
                     Intent intent = new Intent(this, CollageActivity.class);
                     intent.putExtra(AppConstants.imagesListKey, selectedImagesArray);
                     intent.putExtra(AppConstants.isArrangeKey, true);
-                    startActivityForResult(intent, AppConstants.thumbSize);
+                    startActivityForResult(intent, AppConstants.arrangeImagesRequestCode);
                 } else {
                     if (selectedImagesArray.size() > 1) {
                         Intent intent = new Intent(this, CollageActivity.class);
@@ -408,7 +408,7 @@ public class GalleryActivity extends BaseActivity implements FolderSelectListene
     }
 
     @Override
-    public void onImageClick(int position, int viewType) {
+    public void onImageClick(int position, int imageId) {
         if (!checkSelectionLimit())
             selectImage(position);
     }
@@ -443,7 +443,7 @@ public class GalleryActivity extends BaseActivity implements FolderSelectListene
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
         super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
-        if (requestCode == AppConstants.toolbarHeight && resultCode == RESULT_OK) {
+        if (requestCode == AppConstants.captureImageRequestCode && resultCode == RESULT_OK) {
             AllImageModel allImageModel = new AllImageModel();
             allImageModel.setImagePath(capturedImagePath);
             allImageModel.setId(updatedPosition);
@@ -463,7 +463,7 @@ public class GalleryActivity extends BaseActivity implements FolderSelectListene
                 }
             }.start();
         }
-        if (requestCode == AppConstants.thumbSize) {
+        if (requestCode == AppConstants.arrangeImagesRequestCode) {
             if (resultCode == RESULT_OK) {
                 Intent intent = getIntent();
                 intent.putExtra(AppConstants.imagesListKey, imageReturnedIntent.getStringArrayListExtra(AppConstants.imagesListKey));

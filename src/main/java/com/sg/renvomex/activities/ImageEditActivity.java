@@ -27,7 +27,7 @@ import com.github.ybq.android.spinkit.SpinKitView;
 import com.sg.renvomex.R;
 import com.sg.renvomex.adapter.FilterAdapter;
 import com.sg.renvomex.adapter.StickerAdapter;
-import com.sg.renvomex.listeners.BasePresenter;
+import com.sg.renvomex.listeners.AdStateListener;
 import com.sg.renvomex.listeners.FilterSelectListener;
 import com.sg.renvomex.utils.AppConstants;
 import com.sg.renvomex.utils.AppUtils;
@@ -665,7 +665,7 @@ public class ImageEditActivity extends ConsentAdActivity implements FilterSelect
     }
 
     @Override
-    protected BasePresenter getConsentListener() {
+    protected AdStateListener getConsentListener() {
         return null;
     }
 }

@@ -15,7 +15,7 @@ import android.webkit.WebView;
 import butterknife.BindView;
 
 import com.sg.renvomex.R;
-import com.sg.renvomex.listeners.BasePresenter;
+import com.sg.renvomex.listeners.AdStateListener;
 
 import java.io.IOException;
 
@@ -39,7 +39,7 @@ public class LicenseDetailActivity extends ConsentAdActivity {
     }
 
     @Override
-    protected BasePresenter getConsentListener() {
+    protected AdStateListener getConsentListener() {
         return null;
     }
 

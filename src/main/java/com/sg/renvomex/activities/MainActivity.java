@@ -5,7 +5,7 @@
  * through onViewClicked. The collage, create and my-work buttons need storage permission, so each
  * one either opens its screen at once or requests permission, and onRequestPermissionsResult
  * finishes that navigation by request code 34 or 39. The shared isNavigating flag blocks repeated
- * taps until onResume or a permission result clears it, and onResume and trackActivityStart read
+ * taps until onResume or a permission result clears it, and onResume and onAdStateChanged read
  * AppPref flags to decide whether the native ad, the rate icon and the purchase button appear.
  */
 package com.sg.renvomex.activities;
@@ -29,9 +29,9 @@ import butterknife.OnClick;
 import com.sg.renvomex.R;
 import com.sg.renvomex.datalayers.serverad.OnAdLoaded;
 import com.sg.renvomex.datalayers.storage.AppPref;
-import com.sg.renvomex.listeners.BasePresenter;
+import com.sg.renvomex.listeners.AdStateListener;
 import com.sg.renvomex.notification.service.NotificationService;
-import com.sg.renvomex.utils.ActivityAnimUtils;
+import com.sg.renvomex.utils.AdDisplayUtils;
 import com.sg.renvomex.utils.AppConstants;
 import com.sg.renvomex.utils.AppUtils;
 import com.sg.renvomex.utils.DialogHelper;
@@ -42,10 +42,10 @@ import com.sg.renvomex.versionchecker.VersionChecker;
 import java.io.File;
 
 /**
- * The activity serves as its own BasePresenter through getConsentListener, and as the OnAdLoaded
+ * The activity serves as its own AdStateListener through getConsentListener, and as the OnAdLoaded
  * listener passed to loadServerAds.
  */
-public class MainActivity extends ConsentAdActivity implements OnAdLoaded,BasePresenter {
+public class MainActivity extends ConsentAdActivity implements OnAdLoaded,AdStateListener {
     @BindView(R.id.ivAppCenter)
     AppCompatImageView ivAppCenter;
     @BindView(R.id.ivInApp)
@@ -90,7 +90,7 @@ public class MainActivity extends ConsentAdActivity implements OnAdLoaded,BasePr
 
     /**
      * Shows ivAppCenter and starts the shake animation on it. When REMOVE_ADS_KEY is set, onResume
-     * and trackActivityStart clear that animation and show the rate icon instead.
+     * and onAdStateChanged clear that animation and show the rate icon instead.
      */
     private void trackActivityStop() {
         ivAppCenter.setVisibility(View.VISIBLE);
@@ -234,7 +234,7 @@ public class MainActivity extends ConsentAdActivity implements OnAdLoaded,BasePr
         isNavigating = false;
         // check ads enable or not
         if (AppPref.getInstance(this).getValue("ADS_CONSENT_SET_KEY", false)) {
-            ActivityAnimUtils.showNativeAd(flNativeAd,true, this);
+            AdDisplayUtils.showNativeAd(flNativeAd,true, this);
         } else {
             flNativeAd.setVisibility(View.GONE);
         }
@@ -353,14 +353,14 @@ public class MainActivity extends ConsentAdActivity implements OnAdLoaded,BasePr
     }
 
     /**
-     * BasePresenter callback that repeats the ad and ad-free parts of onResume. It skips the
+     * AdStateListener callback that repeats the ad and ad-free parts of onResume. It skips the
      * store-install check and the isNavigating reset.
      */
     @Override
-    public void trackActivityStart() {
+    public void onAdStateChanged() {
         // check ads enable or not
         if (AppPref.getInstance(this).getValue("ADS_CONSENT_SET_KEY", false)) {
-            ActivityAnimUtils.showNativeAd(flNativeAd,true, this);
+            AdDisplayUtils.showNativeAd(flNativeAd,true, this);
         } else {
             flNativeAd.setVisibility(View.GONE);
         }
@@ -450,10 +450,10 @@ public class MainActivity extends ConsentAdActivity implements OnAdLoaded,BasePr
     }
 
     /**
-     * Hands this activity to the base class as its BasePresenter.
+     * Hands this activity to the base class as its AdStateListener.
      */
     @Override
-    protected BasePresenter getConsentListener() {
+    protected AdStateListener getConsentListener() {
         return this;
     }
 

@@ -22,7 +22,7 @@ import android.webkit.WebView;
 import butterknife.BindView;
 
 import com.sg.renvomex.R;
-import com.sg.renvomex.listeners.BasePresenter;
+import com.sg.renvomex.listeners.AdStateListener;
 
 /**
  * Silences the lint warning for the JavaScript setting in trackActivityStop.
@@ -105,10 +105,10 @@ public class PrivacyPolicyActivity extends ConsentAdActivity {
     }
 
     /**
-     * Returns null, so this screen gives the base class no BasePresenter.
+     * Returns null, so this screen gives the base class no AdStateListener.
      */
     @Override
-    protected BasePresenter getConsentListener() {
+    protected AdStateListener getConsentListener() {
         return null;
     }
 }

@@ -3,7 +3,7 @@
  * lets the user open, multi-select and delete them. checkAdFreePurchase rebuilds the shared videos
  * list from disk, and applyNonEeaConsent then shows the add button only while that list is empty.
  * trackActivityStop builds the VideoAdapter, giving it this activity as its
- * VideoSelectionListener. Through that listener, onVideoRemovedAt opens a video, onVideoAdded
+ * VideoSelectionListener. Through that listener, onVideoClicked opens a video, onVideoSelectionToggled
  * toggles its selection and onVideoRemoved deletes its file. selectedCount and allSelected hold
  * the selection state used by back, select-all and delete, and a RESULT_OK from the viewer
  * triggers a rescan.
@@ -28,9 +28,9 @@ import com.facebook.ads.NativeAdLayout;
 import com.sg.renvomex.R;
 import com.sg.renvomex.adapter.VideoAdapter;
 import com.sg.renvomex.datalayers.model.VideoModel;
-import com.sg.renvomex.listeners.BasePresenter;
+import com.sg.renvomex.listeners.AdStateListener;
 import com.sg.renvomex.listeners.VideoSelectionListener;
-import com.sg.renvomex.utils.ActivityAnimUtils;
+import com.sg.renvomex.utils.AdDisplayUtils;
 import com.sg.renvomex.utils.AdHelper;
 import com.sg.renvomex.utils.AppConstants;
 import com.sg.renvomex.utils.DateUtils;
@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 public class SavedVideosActivity extends ConsentAdActivity implements
-        VideoSelectionListener, BasePresenter {
+        VideoSelectionListener, AdStateListener {
     @BindView(R.id.fb_native_ad_container)
     NativeAdLayout fb_native_ad_container;
 
@@ -71,7 +71,7 @@ public class SavedVideosActivity extends ConsentAdActivity implements
      */
     ArrayList<VideoModel> videos = new ArrayList<>();
     /**
-     * Count of selected videos, changed in onVideoAdded, onBackPressed and after a delete. Zero means back leaves
+     * Count of selected videos, changed in onVideoSelectionToggled, onBackPressed and after a delete. Zero means back leaves
      * the screen.
      */
     private int selectedCount;
@@ -99,7 +99,7 @@ public class SavedVideosActivity extends ConsentAdActivity implements
     private void registerConnectivityReceiver() {
         // load native ad
         AdHelper.loadNativeAd(fb_native_ad_container, this);
-        ActivityAnimUtils.loadAd(this);
+        AdDisplayUtils.loadInterstitialAd(this);
         tvToolbarTitle.setText(getString(R.string.my_work));
         rlNext.setVisibility(View.INVISIBLE);
 
@@ -181,19 +181,19 @@ public class SavedVideosActivity extends ConsentAdActivity implements
 
     /**
      * Set when a video is opened and never cleared in this class. After any video has been viewed,
-     * leaving the screen skips ActivityAnimUtils.showAd.
+     * leaving the screen skips AdDisplayUtils.showInterstitialAd.
      */
     boolean openingVideo = false;
 
     /**
-     * Passes the chosen video's path to the viewer. AppConstants.thumbSizeLarge serves as the
+     * Passes the chosen video's path to the viewer. AppConstants.viewVideoRequestCode serves as the
      * request code that onActivityResult matches.
      */
     public void openVideo(int position) {
         openingVideo = true;
         startActivityForResult(new Intent(this, VideoViewAndShareActivity.class)
                         .putExtra(AppConstants.videoViewPathKey, videos.get(position).getVideoPath())
-                , AppConstants.thumbSizeLarge);
+                , AppConstants.viewVideoRequestCode);
     }
 
     @OnClick({R.id.ivAdd, R.id.ivBack, R.id.ivDelete, R.id.ivSelectAll})
@@ -245,7 +245,7 @@ public class SavedVideosActivity extends ConsentAdActivity implements
      * Opens the video at position in the viewer.
      */
     @Override
-    public void onVideoRemovedAt(int position) {
+    public void onVideoClicked(int position) {
         // open video
         openVideo(position);
     }
@@ -257,7 +257,7 @@ public class SavedVideosActivity extends ConsentAdActivity implements
      * and hides the buttons. A negative count is clamped to 0.
      */
     @Override
-    public void onVideoAdded(VideoModel videoModel) {
+    public void onVideoSelectionToggled(VideoModel videoModel) {
         // check for selection
         if (videoModel.isSelected()) {
             // deselect
@@ -324,7 +324,7 @@ public class SavedVideosActivity extends ConsentAdActivity implements
         if (selectedCount == 0) {
             // finish activity
             if (!openingVideo) {
-                ActivityAnimUtils.showAd(this);
+                AdDisplayUtils.showInterstitialAd(this);
             }
             super.onBackPressed();
         } else {
@@ -361,11 +361,11 @@ public class SavedVideosActivity extends ConsentAdActivity implements
     }
 
     /**
-     * BasePresenter callback that loads the ad again through ActivityAnimUtils.
+     * AdStateListener callback that loads the ad again through AdDisplayUtils.
      */
     @Override
-    public void trackActivityStart() {
-        ActivityAnimUtils.loadAd(this);
+    public void onAdStateChanged() {
+        AdDisplayUtils.loadInterstitialAd(this);
     }
 
     @Override
@@ -373,7 +373,7 @@ public class SavedVideosActivity extends ConsentAdActivity implements
         super.onActivityResult(requestCode, resultCode, data);
         // Only a RESULT_OK from the viewer started by openVideo rescans the folder; the adapter is
         // then given the refilled list.
-        if (requestCode == AppConstants.thumbSizeLarge) {
+        if (requestCode == AppConstants.viewVideoRequestCode) {
             if (resultCode == Activity.RESULT_OK) {
                 checkAdFreePurchase();
                 adapter.setVideos(videos);
@@ -382,10 +382,10 @@ public class SavedVideosActivity extends ConsentAdActivity implements
     }
 
     /**
-     * Hands this activity to the base class as its BasePresenter.
+     * Hands this activity to the base class as its AdStateListener.
      */
     @Override
-    protected BasePresenter getConsentListener() {
+    protected AdStateListener getConsentListener() {
         return this;
     }
 }

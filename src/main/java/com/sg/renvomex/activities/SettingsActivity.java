@@ -3,7 +3,7 @@
  * rows to the sharing, rating, update check, licence, consent, privacy policy and ad-free purchase
  * flows. onCreate calls trackActivityStop only after super.onCreate, because that method reads the
  * bound row fields. getConsentListener hands this activity to the consent base class, and the
- * BasePresenter overrides at the end of the class are what that listener exposes. Flags come from
+ * AdStateListener overrides at the end of the class are what that listener exposes. Flags come from
  * AppPref, and consent data comes from the shared AppConstants.consent, which stays null until it
  * has been fetched.
  */
@@ -22,14 +22,14 @@ import butterknife.OnClick;
 
 import com.sg.renvomex.R;
 import com.sg.renvomex.datalayers.storage.AppPref;
-import com.sg.renvomex.listeners.AdsCallback;
-import com.sg.renvomex.listeners.BasePresenter;
-import com.sg.renvomex.utils.ActivityAnimUtils;
+import com.sg.renvomex.listeners.ConsentFetchCallback;
+import com.sg.renvomex.listeners.AdStateListener;
+import com.sg.renvomex.utils.AdDisplayUtils;
 import com.sg.renvomex.utils.AppConstants;
 import com.sg.renvomex.utils.AppUtils;
 import com.sg.renvomex.utils.DialogHelper;
 
-public class SettingsActivity extends ConsentAdActivity implements BasePresenter, AdsCallback {
+public class SettingsActivity extends ConsentAdActivity implements AdStateListener, ConsentFetchCallback {
     @BindView(R.id.rlToolbar)
     RelativeLayout rlToolbar;
     @BindView(R.id.ivBack)
@@ -90,12 +90,12 @@ public class SettingsActivity extends ConsentAdActivity implements BasePresenter
             rlInApp.setVisibility(View.GONE);
         }
 
-        ActivityAnimUtils.showBannerAd(rlAds, this);
-        ActivityAnimUtils.loadInterstitialAd(this);
+        AdDisplayUtils.showBannerAd(rlAds, this);
+        AdDisplayUtils.loadInterstitialAd(this);
     }
 
     @Override
-    protected BasePresenter getConsentListener() {
+    protected AdStateListener getConsentListener() {
         return this;
     }
 
@@ -152,7 +152,7 @@ public class SettingsActivity extends ConsentAdActivity implements BasePresenter
             case R.id.rlPrivacy:
                 if (AppUtils.isNetworkAvailable(this)) {
                     // Without cached consent data this tap only starts a fetch and opens nothing.
-                    // When data is cached, registerConnectivityReceiver opens the same page with
+                    // When data is cached, onConsentFetched opens the same page with
                     // identical code.
                     if (AppConstants.consent == null) {
                         fetchConsentInfo(this);
@@ -203,24 +203,24 @@ public class SettingsActivity extends ConsentAdActivity implements BasePresenter
 
     @Override
     public void onBackPressed() {
-        ActivityAnimUtils.showInterstitialAd(this);
+        AdDisplayUtils.showInterstitialAd(this);
         super.onBackPressed();
     }
 
     @Override
-    public void trackActivityStart() {
+    public void onAdStateChanged() {
         if (AppPref.getInstance(this).getValue("REMOVE_ADS_KEY", false)) {
             rlAds.setVisibility(View.GONE);
             rlConsent.setVisibility(View.GONE);
             rlInApp.setVisibility(View.GONE);
         } else {
-            ActivityAnimUtils.showBannerAd(rlAds, this);
-            ActivityAnimUtils.loadInterstitialAd(this);
+            AdDisplayUtils.showBannerAd(rlAds, this);
+            AdDisplayUtils.loadInterstitialAd(this);
         }
     }
 
     @Override
-    public void registerConnectivityReceiver() {
+    public void onConsentFetched() {
         Intent intent = new Intent(this, PrivacyPolicyActivity.class);
         intent.putExtra("url", AppConstants.consent.getData().getAccount().getUrlPp());
         startActivity(intent);

@@ -14,7 +14,7 @@ import com.sg.renvomex.R;
 import com.sg.renvomex.adapter.SongAdapter;
 import com.sg.renvomex.datalayers.model.SongDetail;
 import com.sg.renvomex.datalayers.storage.AppPref;
-import com.sg.renvomex.listeners.BasePresenter;
+import com.sg.renvomex.listeners.AdStateListener;
 import com.sg.renvomex.listeners.SongSelectListener;
 import com.sg.renvomex.utils.AppConstants;
 import com.sg.renvomex.utils.view.CustomRecyclerView;
@@ -36,7 +36,7 @@ public class SongActivity extends BaseActivity implements SongSelectListener {
     }
 
     @Override
-    protected BasePresenter getConsentListener() {
+    protected AdStateListener getConsentListener() {
         return null;
     }
 

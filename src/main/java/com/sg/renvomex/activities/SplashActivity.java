@@ -6,7 +6,7 @@ import android.os.Handler;
 
 import com.sg.renvomex.R;
 import com.sg.renvomex.datalayers.storage.AppPref;
-import com.sg.renvomex.listeners.BasePresenter;
+import com.sg.renvomex.listeners.AdStateListener;
 
 /**
  * Launcher screen: records whether the Play Store installed the app, then opens the home screen.
@@ -22,7 +22,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    protected BasePresenter getConsentListener() {
+    protected AdStateListener getConsentListener() {
         return null;
     }
 

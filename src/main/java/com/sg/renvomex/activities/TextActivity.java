@@ -29,7 +29,7 @@ import com.sg.renvomex.R;
 import com.sg.renvomex.adapter.FontAdapter;
 import com.sg.renvomex.adapter.TextureAdapter;
 import com.sg.renvomex.datalayers.model.FontModel;
-import com.sg.renvomex.listeners.BasePresenter;
+import com.sg.renvomex.listeners.AdStateListener;
 import com.sg.renvomex.listeners.OptionSelectListener;
 import com.sg.renvomex.utils.AppUtils;
 import com.sg.renvomex.utils.FontResources;
@@ -396,7 +396,7 @@ public class TextActivity extends ConsentAdActivity implements OptionSelectListe
     }
 
     @Override
-    protected BasePresenter getConsentListener() {
+    protected AdStateListener getConsentListener() {
         return null;
     }
 

@@ -38,12 +38,12 @@ import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunnin
 import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
 import com.sg.renvomex.R;
 import com.sg.renvomex.adapter.FrameAdapter;
-import com.sg.renvomex.adapter.SelectedImageAdapter2;
+import com.sg.renvomex.adapter.SelectedImagePathAdapter;
 import com.sg.renvomex.blur.TransitionRenderer;
 import com.sg.renvomex.datalayers.storage.AppPref;
-import com.sg.renvomex.listeners.BasePresenter;
+import com.sg.renvomex.listeners.AdStateListener;
 import com.sg.renvomex.listeners.FrameSelectListener;
-import com.sg.renvomex.utils.ActivityAnimUtils;
+import com.sg.renvomex.utils.AdDisplayUtils;
 import com.sg.renvomex.utils.AdHelper;
 import com.sg.renvomex.utils.AppConstants;
 import com.sg.renvomex.utils.AppUtils;
@@ -65,7 +65,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-public class VideoCreateActivity extends ConsentAdActivity implements FrameSelectListener, BasePresenter
+public class VideoCreateActivity extends ConsentAdActivity implements FrameSelectListener, AdStateListener
 {
 
 
@@ -251,7 +251,7 @@ public class VideoCreateActivity extends ConsentAdActivity implements FrameSelec
     private void registerConnectivityReceiver()
     {
         clearFrameCache();
-        ActivityAnimUtils.onActivityStart(this);
+        AdDisplayUtils.loadInterstitialAd(this);
         AdHelper.loadNativeAd(fb_native_ad_container, this);
         appPref = AppPref.getInstance(VideoCreateActivity.this);
         mediaPlayer = new MediaPlayer();
@@ -283,8 +283,8 @@ public class VideoCreateActivity extends ConsentAdActivity implements FrameSelec
 
     private void checkAdFreePurchase()
     {
-        SelectedImageAdapter2 selectedImageAdapter2 = new SelectedImageAdapter2(VideoCreateActivity.this);
-        selectedImageAdapter2.setImages(imagePaths);
+        SelectedImagePathAdapter selectedImagePathAdapter = new SelectedImagePathAdapter(VideoCreateActivity.this);
+        selectedImagePathAdapter.setImages(imagePaths);
     }
 
     private void setupFullscreenGallery()
@@ -412,9 +412,9 @@ public class VideoCreateActivity extends ConsentAdActivity implements FrameSelec
     }
 
     @Override
-    public void trackActivityStart()
+    public void onAdStateChanged()
     {
-        ActivityAnimUtils.onActivityStart(this);
+        AdDisplayUtils.loadInterstitialAd(this);
     }
 
     private long getVideoDurationMs(String videoFilePath)
@@ -454,7 +454,7 @@ public class VideoCreateActivity extends ConsentAdActivity implements FrameSelec
                         startActivity(new Intent(VideoCreateActivity.this, VideoPreviewActivity.class).putExtra(AppConstants.videoViewPathKey, outputPath));
                     }
                     finish();
-                    ActivityAnimUtils.onActivityFinish(VideoCreateActivity.this);
+                    AdDisplayUtils.showInterstitialAd(VideoCreateActivity.this);
 
                 }
 
@@ -625,9 +625,9 @@ public class VideoCreateActivity extends ConsentAdActivity implements FrameSelec
                         if (bitmap != null)
                         {
                             Bitmap resultBitmap = AppUtils.scaleBitmapToFill(bitmap,
-                                    AppConstants.baseHeight, AppConstants.baseWidth);
+                                    AppConstants.videoWidth, AppConstants.videoHeight);
                             currentBitmap = AppUtils.composeOnBlurredBackground(bitmap, resultBitmap,
-                                    AppConstants.baseHeight, AppConstants.baseWidth);
+                                    AppConstants.videoWidth, AppConstants.videoHeight);
                             resultBitmap.recycle();
                             bitmap.recycle();
                             System.gc();
@@ -641,9 +641,9 @@ public class VideoCreateActivity extends ConsentAdActivity implements FrameSelec
                             if (bitmap1 != null)
                             {
                                 Bitmap resultBitmap = AppUtils.scaleBitmapToFill(bitmap1,
-                                        AppConstants.baseHeight, AppConstants.baseWidth);
+                                        AppConstants.videoWidth, AppConstants.videoHeight);
                                 currentBitmap = AppUtils.composeOnBlurredBackground(bitmap1, resultBitmap,
-                                        AppConstants.baseHeight, AppConstants.baseWidth);
+                                        AppConstants.videoWidth, AppConstants.videoHeight);
                             }
                         }
                         else
@@ -652,9 +652,9 @@ public class VideoCreateActivity extends ConsentAdActivity implements FrameSelec
                             if (bitmap1 != null)
                             {
                                 Bitmap resultBitmap = AppUtils.scaleBitmapToFill(bitmap1,
-                                        AppConstants.baseHeight, AppConstants.baseWidth);
+                                        AppConstants.videoWidth, AppConstants.videoHeight);
                                 previousBitmap = AppUtils.composeOnBlurredBackground(bitmap1, resultBitmap,
-                                        AppConstants.baseHeight, AppConstants.baseWidth);
+                                        AppConstants.videoWidth, AppConstants.videoHeight);
                                 resultBitmap.recycle();
                                 bitmap1.recycle();
                                 currentBitmap = previousBitmap;
@@ -670,9 +670,9 @@ public class VideoCreateActivity extends ConsentAdActivity implements FrameSelec
                         if (bitmap1 != null)
                         {
                             Bitmap resultBitmap = AppUtils.scaleBitmapToFill(bitmap1,
-                                    AppConstants.baseHeight, AppConstants.baseWidth);
+                                    AppConstants.videoWidth, AppConstants.videoHeight);
                             previousBitmap = AppUtils.composeOnBlurredBackground(bitmap1, resultBitmap,
-                                    AppConstants.baseHeight, AppConstants.baseWidth);
+                                    AppConstants.videoWidth, AppConstants.videoHeight);
                             resultBitmap.recycle();
                             bitmap1.recycle();
                             System.gc();
@@ -692,8 +692,8 @@ public class VideoCreateActivity extends ConsentAdActivity implements FrameSelec
                         else
                         {
                             // Shape effects: cut the mask out of the current image and lay it over the next one
-                            Bitmap maskedBitmap = Bitmap.createBitmap(AppConstants.baseHeight,
-                                    AppConstants.baseWidth, Bitmap.Config.ARGB_8888);
+                            Bitmap maskedBitmap = Bitmap.createBitmap(AppConstants.videoWidth,
+                                    AppConstants.videoHeight, Bitmap.Config.ARGB_8888);
                             Paint destPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
                             destPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
@@ -701,11 +701,11 @@ public class VideoCreateActivity extends ConsentAdActivity implements FrameSelec
                             Canvas destCanvas = new Canvas(maskedBitmap);
                             destCanvas.drawBitmap(currentBitmap, 0, 0, paint);
 
-                            if (tr.createShapeMask(AppConstants.baseHeight, AppConstants.baseWidth, j, effectIndex) != null)
+                            if (tr.createShapeMask(AppConstants.videoWidth, AppConstants.videoHeight, j, effectIndex) != null)
                             {
-                                destCanvas.drawBitmap(tr.createShapeMask(AppConstants.baseHeight, AppConstants.baseWidth, j, effectIndex), 0, 0, destPaint);
-                                canvasBitmap = Bitmap.createBitmap(AppConstants.baseHeight,
-                                        AppConstants.baseWidth, Bitmap.Config.ARGB_8888);
+                                destCanvas.drawBitmap(tr.createShapeMask(AppConstants.videoWidth, AppConstants.videoHeight, j, effectIndex), 0, 0, destPaint);
+                                canvasBitmap = Bitmap.createBitmap(AppConstants.videoWidth,
+                                        AppConstants.videoHeight, Bitmap.Config.ARGB_8888);
                                 Canvas finalCanvas = new Canvas(canvasBitmap);
                                 finalCanvas.drawBitmap(previousBitmap, 0, 0, null);
                                 finalCanvas.drawBitmap(maskedBitmap, 0, 0, new Paint());
@@ -899,7 +899,7 @@ public class VideoCreateActivity extends ConsentAdActivity implements FrameSelec
         try
         {
             resultBitmap = Bitmap.createScaledBitmap(resultBitmap,
-                    AppConstants.baseHeight, AppConstants.baseWidth, false);
+                    AppConstants.videoWidth, AppConstants.videoHeight, false);
             FileOutputStream out = new FileOutputStream(file);
             resultBitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
             out.flush();
@@ -1396,7 +1396,7 @@ public class VideoCreateActivity extends ConsentAdActivity implements FrameSelec
                 {
                     if (ffmpeg.isFFmpegCommandRunning()) ffmpeg.killRunningProcesses();
                     finish();
-                    ActivityAnimUtils.onActivityFinish(this);
+                    AdDisplayUtils.showInterstitialAd(this);
                 });
     }
 
@@ -1416,7 +1416,7 @@ public class VideoCreateActivity extends ConsentAdActivity implements FrameSelec
     }
 
     @Override
-    protected BasePresenter getConsentListener()
+    protected AdStateListener getConsentListener()
     {
         return this;
     }

@@ -31,10 +31,10 @@ import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunnin
 import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
 import com.sg.renvomex.R;
 import com.sg.renvomex.adapter.FrameAdapter;
-import com.sg.renvomex.adapter.FrameAdapter2;
-import com.sg.renvomex.listeners.BasePresenter;
+import com.sg.renvomex.adapter.VideoFilterAdapter;
+import com.sg.renvomex.listeners.AdStateListener;
 import com.sg.renvomex.listeners.FrameSelectListener;
-import com.sg.renvomex.listeners.FrameSelectionListener;
+import com.sg.renvomex.listeners.VideoFilterSelectListener;
 import com.sg.renvomex.utils.AdHelper;
 import com.sg.renvomex.utils.AppConstants;
 import com.sg.renvomex.utils.AppUtils;
@@ -53,8 +53,8 @@ import java.util.ArrayList;
 import static com.sg.renvomex.utils.AdUtils.formatDuration;
 
 public class VideoPreviewActivity extends BaseActivity implements
-        SeekBar.OnSeekBarChangeListener, FrameSelectListener, FrameSelectionListener,
-        BasePresenter, VideoPlayView.PlayPauseListener {
+        SeekBar.OnSeekBarChangeListener, FrameSelectListener, VideoFilterSelectListener,
+        AdStateListener, VideoPlayView.PlayPauseListener {
 
     private Handler handler=new Handler();
     private Runnable progressRunnable=new ProgressUpdater();
@@ -71,7 +71,7 @@ public class VideoPreviewActivity extends BaseActivity implements
     private ArrayList<Integer> backgroundIds=new ArrayList<>();
     private ArrayList<Integer> filterIds=new ArrayList<>();
     private FrameAdapter backgroundAdapter;
-    private FrameAdapter2 filterAdapter;
+    private VideoFilterAdapter filterAdapter;
 
     @BindView(R.id.videoPreview) VideoPlayView videoPreview;
     @BindView(R.id.fb_native_ad_container) NativeAdLayout fb_native_ad_container;
@@ -301,7 +301,7 @@ public class VideoPreviewActivity extends BaseActivity implements
             getWindow().addFlags(128);
             videoPath = getIntent().getStringExtra(AppConstants.videoViewPathKey);
             videoPreview.setVideoPath(videoPath);
-            videoPreview.setOnPlayPauseListner(this);
+            videoPreview.setOnPlayPauseListener(this);
             videoPreview.setOnPreparedListener(new PreparedListener());
             videoPreview.setOnCompletionListener(new PlaybackCompletionListener());
             sbVideo.setOnSeekBarChangeListener(this);
@@ -403,7 +403,7 @@ public class VideoPreviewActivity extends BaseActivity implements
                     } else {
                         // Second pass: lays the selected animated overlay on top of the first result
                         String str = AppConstants.videosDir + File.separator + "photovideo_" + System.currentTimeMillis() + ".mp4";
-                        int size=AppConstants.baseHeight+margin+margin;
+                        int size=AppConstants.videoWidth+margin+margin;
                         String[] strArr = new String[13];
                         strArr[0] = "-i";
                         strArr[1] = outputPath;
@@ -533,7 +533,7 @@ public class VideoPreviewActivity extends BaseActivity implements
         backgroundAdapter=new FrameAdapter(this, this);
         rvBackground.setAdapter(backgroundAdapter);
         backgroundAdapter.setFrames(backgroundIds);
-        filterAdapter=new FrameAdapter2(this, this);
+        filterAdapter=new VideoFilterAdapter(this, this);
         rvFilter.setAdapter(filterAdapter);
         filterAdapter.setFrames(filterIds);
     }
@@ -647,7 +647,7 @@ public class VideoPreviewActivity extends BaseActivity implements
     }
 
     @Override
-    public void trackActivityStop() {
+    public void onPlaybackPaused() {
         if (handler != null && progressRunnable != null) {
             handler.removeCallbacks(progressRunnable);
         }
@@ -655,13 +655,13 @@ public class VideoPreviewActivity extends BaseActivity implements
     }
 
     @Override
-    public void checkAdFreePurchase() {
+    public void onPlaybackStarted() {
         ivPlayPause.setVisibility(View.INVISIBLE);
         registerConnectivityReceiver();
     }
 
     @Override
-    public void trackActivityStart() {
+    public void onAdStateChanged() {
 
     }
 
@@ -704,11 +704,11 @@ public class VideoPreviewActivity extends BaseActivity implements
         File currentFile = new File(AppConstants.bgImagePath);
         Bitmap scaledBitmap;
         if (hasCustomBackground){
-            scaledBitmap=Bitmap.createScaledBitmap(BitmapFactory.decodeFile(backgroundPath), AppConstants.baseHeight +size1, AppConstants.baseHeight +size1, false);
+            scaledBitmap=Bitmap.createScaledBitmap(BitmapFactory.decodeFile(backgroundPath), AppConstants.videoWidth +size1, AppConstants.videoWidth +size1, false);
         } else if (backgroundIndex==0){
-            scaledBitmap=Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_transparent_frame), AppConstants.baseHeight+size1, AppConstants.baseHeight+size1, false);
+            scaledBitmap=Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_transparent_frame), AppConstants.videoWidth+size1, AppConstants.videoWidth+size1, false);
         } else {
-            scaledBitmap=Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), backgroundIds.get(backgroundIndex)), AppConstants.baseHeight+size1, AppConstants.baseHeight+size1, false);
+            scaledBitmap=Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), backgroundIds.get(backgroundIndex)), AppConstants.videoWidth+size1, AppConstants.videoWidth+size1, false);
         }
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(currentFile);
@@ -722,7 +722,7 @@ public class VideoPreviewActivity extends BaseActivity implements
         }
 
         if(filterIndex==0){
-            scaledBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_transparent_frame), AppConstants.baseHeight+size1, AppConstants.baseHeight+size1, false);
+            scaledBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_transparent_frame), AppConstants.videoWidth+size1, AppConstants.videoWidth+size1, false);
             File file=new File(AppConstants.filterGifPath);
             try {
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
@@ -778,7 +778,7 @@ public class VideoPreviewActivity extends BaseActivity implements
     }
 
     @Override
-    protected BasePresenter getConsentListener(){
+    protected AdStateListener getConsentListener(){
         return VideoPreviewActivity.this;
     }
 }

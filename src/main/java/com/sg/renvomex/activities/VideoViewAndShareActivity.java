@@ -4,7 +4,7 @@
  * prepared, completion and play/pause listeners; once the player is prepared, the seek bar maximum
  * becomes the duration in milliseconds and playback starts through togglePlayPause. While the
  * video plays, ProgressUpdater reposts itself every 10 ms to refresh the labels and seek bar. That
- * loop is started by applyNonEeaConsent and stopped by trackActivityStop, onStartTrackingTouch and
+ * loop is started by applyNonEeaConsent and stopped by onPlaybackPaused, onStartTrackingTouch and
  * CompletionListener. The completed flag is shared state: CompletionListener sets it to end the
  * loop, and togglePlayPause clears it on restart.
  */
@@ -27,8 +27,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.sg.renvomex.R;
-import com.sg.renvomex.listeners.BasePresenter;
-import com.sg.renvomex.utils.ActivityAnimUtils;
+import com.sg.renvomex.listeners.AdStateListener;
+import com.sg.renvomex.utils.AdDisplayUtils;
 import com.sg.renvomex.utils.AdUtils;
 import com.sg.renvomex.utils.AppConstants;
 import com.sg.renvomex.utils.DialogHelper;
@@ -36,7 +36,7 @@ import com.sg.renvomex.utils.view.VideoPlayView;
 
 import java.io.File;
 
-public class VideoViewAndShareActivity extends ConsentAdActivity implements SeekBar.OnSeekBarChangeListener, BasePresenter, VideoPlayView.PlayPauseListener {
+public class VideoViewAndShareActivity extends ConsentAdActivity implements SeekBar.OnSeekBarChangeListener, AdStateListener, VideoPlayView.PlayPauseListener {
 
     @BindView(R.id.savedVideo)
     VideoPlayView savedVideo;
@@ -102,7 +102,7 @@ public class VideoViewAndShareActivity extends ConsentAdActivity implements Seek
      * the title and back icon are white on a black bar.
      */
     private void onInAppPurchaseSelected() {
-        ActivityAnimUtils.applyEnterAnimation(this);
+        AdDisplayUtils.loadInterstitialAd(this);
         tvNext.setVisibility(View.GONE);
         tbMain.setBackgroundColor(getResources().getColor(R.color.black));
         tvToolbarTitle.setTextColor(getResources().getColor(R.color.white));
@@ -118,7 +118,7 @@ public class VideoViewAndShareActivity extends ConsentAdActivity implements Seek
             videoPath = getIntent().getStringExtra(AppConstants.videoViewPathKey);
             savedVideo.setVideoPath(videoPath);
             savedVideo.setOnPreparedListener(new PreparedListener());
-            savedVideo.setOnPlayPauseListner(this);
+            savedVideo.setOnPlayPauseListener(this);
             savedVideo.setOnCompletionListener(new CompletionListener());
             sbVideo.setOnSeekBarChangeListener(this);
         }
@@ -159,7 +159,7 @@ public class VideoViewAndShareActivity extends ConsentAdActivity implements Seek
     }
 
     @Override
-    public void trackActivityStop() {
+    public void onPlaybackPaused() {
         if (progressHandler != null && progressRunnable != null)
             progressHandler.removeCallbacks(progressRunnable);
 
@@ -167,8 +167,8 @@ public class VideoViewAndShareActivity extends ConsentAdActivity implements Seek
     }
 
     @Override
-    public void checkAdFreePurchase() {
-        // Hides the play icon and starts the progress loop. trackActivityStop does the reverse.
+    public void onPlaybackStarted() {
+        // Hides the play icon and starts the progress loop. onPlaybackPaused does the reverse.
         ivPlayPause.setVisibility(View.INVISIBLE);
 
         applyNonEeaConsent();
@@ -271,8 +271,8 @@ public class VideoViewAndShareActivity extends ConsentAdActivity implements Seek
 
 
     @Override
-    public void trackActivityStart() {
-        ActivityAnimUtils.applyEnterAnimation(this);
+    public void onAdStateChanged() {
+        AdDisplayUtils.loadInterstitialAd(this);
     }
 
     private void setupStatusBar() {
@@ -299,13 +299,11 @@ public class VideoViewAndShareActivity extends ConsentAdActivity implements Seek
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // The exit animation is applied after super.onBackPressed, so it is the transition used as
-        // the activity closes.
-        ActivityAnimUtils.applyExitAnimation(this);
+        AdDisplayUtils.showInterstitialAd(this);
     }
 
     @Override
-    protected BasePresenter getConsentListener() {
+    protected AdStateListener getConsentListener() {
         return this;
     }
 

@@ -72,7 +72,7 @@ public class AdjustImageAdapter extends RecyclerView.Adapter<AdjustImageAdapter.
         });
         holder.itemView.setOnLongClickListener(view -> onItemLongClick(holder, view));
 
-        holder.deleteButton.setOnClickListener(view -> onImageClick(position, view));
+        holder.deleteButton.setOnClickListener(view -> onDeleteClick(position, view));
     }
 
     private boolean onItemLongClick(AdjustImageViewHolder holder, View view) {
@@ -80,7 +80,7 @@ public class AdjustImageAdapter extends RecyclerView.Adapter<AdjustImageAdapter.
         return false;
     }
 
-    private void onImageClick(int position, View view) {
+    private void onDeleteClick(int position, View view) {
         actionListener.removeImage(position);
     }
 

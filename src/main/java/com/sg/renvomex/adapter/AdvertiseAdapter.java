@@ -46,7 +46,7 @@ public abstract class AdvertiseAdapter extends RecyclerView.Adapter {
     public void bindItemViewHolder(MyViewHolder holder, int position) {
         final AdsOfThisCategory item = ads.get(position);
 
-        AdUtils.loadImage(holder.ivAdvAppIcon, item.getAppLogo(), item.getAppName(), holder.tvAdvAppName, activity);
+        AdUtils.loadAppLogoAndName(holder.ivAdvAppIcon, item.getAppLogo(), item.getAppName(), holder.tvAdvAppName, activity);
 
         holder.rlAppAdv.setOnClickListener(view -> onAdClick(position, item));
     }

@@ -17,13 +17,13 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.sg.renvomex.R;
 import com.sg.renvomex.datalayers.model.AllImageModel;
-import com.sg.renvomex.listeners.FolderSelectListener;
+import com.sg.renvomex.listeners.GalleryImageClickListener;
 
 import java.util.ArrayList;
 
 public class AllImageDataAdapter extends RecyclerView.Adapter {
 
-    private FolderSelectListener listener;
+    private GalleryImageClickListener listener;
 
     private Context context;
     private ArrayList<AllImageModel> models;
@@ -39,7 +39,7 @@ public class AllImageDataAdapter extends RecyclerView.Adapter {
         return createItemViewHolder(parent, viewType);
     }
 
-    public AllImageDataAdapter(ArrayList<AllImageModel> models, Context context, FolderSelectListener listener) {
+    public AllImageDataAdapter(ArrayList<AllImageModel> models, Context context, GalleryImageClickListener listener) {
         this.models = models;
         this.context = context;
         this.listener = listener;

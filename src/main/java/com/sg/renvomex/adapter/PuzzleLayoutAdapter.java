@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.sg.renvomex.R;
-import com.sg.renvomex.listeners.ImageEditView;
+import com.sg.renvomex.listeners.LayoutSelectListener;
 import com.xiaopo.flying.puzzle.SquarePuzzleView;
 import com.xiaopo.flying.puzzle.PuzzleLayout;
 
@@ -16,10 +16,10 @@ import java.util.List;
 public class PuzzleLayoutAdapter extends RecyclerView.Adapter<PuzzleLayoutAdapter.PuzzleViewHolder> {
 
     private Context context;
-    private ImageEditView listener;
+    private LayoutSelectListener listener;
     private List<PuzzleLayout> puzzleLayouts;
 
-    public PuzzleLayoutAdapter(Context context, ImageEditView listener) {
+    public PuzzleLayoutAdapter(Context context, LayoutSelectListener listener) {
         this.context = context;
         this.listener = listener;
     }

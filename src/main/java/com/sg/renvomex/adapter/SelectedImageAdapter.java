@@ -15,13 +15,13 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.sg.renvomex.R;
 import com.sg.renvomex.datalayers.model.AllImageModel;
-import com.sg.renvomex.listeners.ImageClickListener2;
+import com.sg.renvomex.listeners.SelectedImageRemoveListener;
 
 import java.util.ArrayList;
 
 public class SelectedImageAdapter extends RecyclerView.Adapter {
 
-    private ImageClickListener2 listener;
+    private SelectedImageRemoveListener listener;
 
     private Context context;
     private ArrayList<AllImageModel> models;
@@ -37,7 +37,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter {
         return createItemViewHolder(parent, viewType);
     }
 
-    public SelectedImageAdapter(ArrayList<AllImageModel> models, Context context, ImageClickListener2 listener) {
+    public SelectedImageAdapter(ArrayList<AllImageModel> models, Context context, SelectedImageRemoveListener listener) {
         this.models = models;
         this.context = context;
         this.listener = listener;

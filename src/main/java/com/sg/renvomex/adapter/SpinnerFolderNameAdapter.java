@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.sg.renvomex.R;
 import com.sg.renvomex.datalayers.model.AllImageModel;
-import com.sg.renvomex.listeners.FolderSelectListener2;
+import com.sg.renvomex.listeners.FolderSelectListener;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public class SpinnerFolderNameAdapter extends RecyclerView.Adapter {
 
     private Context context;
     private ArrayList<AllImageModel> models;
-    private FolderSelectListener2 listener;
+    private FolderSelectListener listener;
     private int selectedPosition = -1;
 
     @Override
@@ -37,7 +37,7 @@ public class SpinnerFolderNameAdapter extends RecyclerView.Adapter {
         return createItemViewHolder(parent, viewType);
     }
 
-    public SpinnerFolderNameAdapter(Context context, ArrayList<AllImageModel> models, FolderSelectListener2 listener) {
+    public SpinnerFolderNameAdapter(Context context, ArrayList<AllImageModel> models, FolderSelectListener listener) {
         this.context = context;
         this.models = models;
         this.listener = listener;

@@ -88,25 +88,25 @@ public class VideoAdapter extends RecyclerView.Adapter {
     }
 
     private void onItemClick(VideoModel video, VideoViewHolder holder, View view) {
-        if(selectionMode) listener.onVideoAdded(video);
-        else listener.onVideoRemovedAt(holder.getAdapterPosition());
+        if(selectionMode) listener.onVideoSelectionToggled(video);
+        else listener.onVideoClicked(holder.getAdapterPosition());
     }
 
     private boolean onItemLongClick(VideoModel video, View view) {
         if(!selectionMode) selectionMode = true;
-        listener.onVideoAdded(video);
+        listener.onVideoSelectionToggled(video);
         return true;
     }
 
     public void selectAll() {
         for(int i=0;videos.size()>i;i++)
-            if(!videos.get(i).isSelected()) listener.onVideoAdded(videos.get(i));
+            if(!videos.get(i).isSelected()) listener.onVideoSelectionToggled(videos.get(i));
     }
 
     public void unselectAll() {
 
         for(int i=0;videos.size()>i;i++)
-            if(videos.get(i).isSelected()) listener.onVideoAdded(videos.get(i));
+            if(videos.get(i).isSelected()) listener.onVideoSelectionToggled(videos.get(i));
 
         selectionMode = false;
 

@@ -15,18 +15,18 @@ public class ImageLoadTask extends AsyncTask {
     @SuppressLint("StaticFieldLeak")
     private ProgressBar progressBar;
     private String type;
-    private int maxCount;
+    private int bucketId;
     private AsyncTask task;
 
     @Override
-    protected Object doInBackground(Object[] p) {
-        return loadImages((ImageFetcher) p[0]);
+    protected Object doInBackground(Object[] params) {
+        return loadImages((ImageFetcher) params[0]);
     }
 
-    protected ImageLoadTask(ProgressBar progressBar, String type, int maxCount){
+    protected ImageLoadTask(ProgressBar progressBar, String type, int bucketId){
         this.progressBar = progressBar;
         this.type = type;
-        this.maxCount = maxCount;
+        this.bucketId = bucketId;
         this.task = this;
     }
 
@@ -36,10 +36,10 @@ public class ImageLoadTask extends AsyncTask {
         progressBar.setVisibility(View.VISIBLE);
     }
 
-    protected ArrayList<AllImageModel> loadImages(ImageFetcher... p){
+    protected ArrayList<AllImageModel> loadImages(ImageFetcher... fetchers){
         if (type.equals("data"))
-            return p[0].getImagesInBucket(task, maxCount);
+            return fetchers[0].getImagesInBucket(task, bucketId);
         else
-            return p[0].getImageBuckets(task);
+            return fetchers[0].getImageBuckets(task);
     }
 }

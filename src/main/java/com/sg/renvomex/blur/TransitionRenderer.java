@@ -233,28 +233,28 @@ public class TransitionRenderer {
         if (orientation == 1) {
             float f = angle;
             int i = (transitionType == 17 || transitionType == 18) ? 180 : 90;
-            offsetY = (f / ((float) i)) * ((float) AppConstants.baseWidth);
+            offsetY = (f / ((float) i)) * ((float) AppConstants.videoHeight);
             return;
         }
         float f2 = angle;
         int i2 = (transitionType == 17 || transitionType == 18) ? 180 : 90;
-        offsetX = (f2 / ((float) i2)) * ((float) AppConstants.baseHeight);
+        offsetX = (f2 / ((float) i2)) * ((float) AppConstants.videoWidth);
     }
 
     private static void buildSlices(Bitmap topImage, Bitmap bottomImage, int transition) {
-        if (AppConstants.baseWidth > 0 || AppConstants.baseHeight > 0) {
+        if (AppConstants.videoHeight > 0 || AppConstants.videoWidth > 0) {
             slices = (Bitmap[][]) Array.newInstance(Bitmap.class, new int[]{2, sliceCount});
-            sliceWidth = AppConstants.baseHeight / sliceCount;
-            sliceHeight = AppConstants.baseWidth / sliceCount;
+            sliceWidth = AppConstants.videoWidth / sliceCount;
+            sliceHeight = AppConstants.videoHeight / sliceCount;
             for (int j = 0; j < 2; j++) {
                 for (int i = 0; i < sliceCount; i++) {
                     Rect rect;
                     Bitmap bitmap;
                     // Transitions 17 and 18 cut the slices across the other axis
                     if (transition == 17 || transition == 18) {
-                        rect = orientation == 1 ? new Rect(0, sliceHeight * i, AppConstants.baseHeight, (i + 1) * sliceHeight) : new Rect(sliceWidth * i, 0, (i + 1) * sliceWidth, AppConstants.baseWidth);
+                        rect = orientation == 1 ? new Rect(0, sliceHeight * i, AppConstants.videoWidth, (i + 1) * sliceHeight) : new Rect(sliceWidth * i, 0, (i + 1) * sliceWidth, AppConstants.videoHeight);
                     } else {
-                        rect = orientation == 1 ? new Rect(sliceWidth * i, 0, (i + 1) * sliceWidth, AppConstants.baseWidth) : new Rect(0, sliceHeight * i, AppConstants.baseHeight, (i + 1) * sliceHeight);
+                        rect = orientation == 1 ? new Rect(sliceWidth * i, 0, (i + 1) * sliceWidth, AppConstants.videoHeight) : new Rect(0, sliceHeight * i, AppConstants.videoWidth, (i + 1) * sliceHeight);
                     }
                     Bitmap sliceBitmap = j == 0 ? topImage : bottomImage;
                     if (transition == 17 || transition == 18) {
@@ -276,102 +276,102 @@ public class TransitionRenderer {
         switch (progress) {
             case 0:
                 computeAngle(frameNumber);
-                Bitmap outputBitmap = Bitmap.createBitmap(AppConstants.baseHeight, AppConstants.baseWidth, Bitmap.Config.ARGB_8888);
+                Bitmap outputBitmap = Bitmap.createBitmap(AppConstants.videoWidth, AppConstants.videoHeight, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(outputBitmap);
                 drawStatic(topImage, canvas);
                 return outputBitmap;
             case 1:
                 computeAngle(frameNumber);
-                Bitmap bitmap = Bitmap.createBitmap(AppConstants.baseHeight, AppConstants.baseWidth, Bitmap.Config.ARGB_8888);
+                Bitmap bitmap = Bitmap.createBitmap(AppConstants.videoWidth, AppConstants.videoHeight, Bitmap.Config.ARGB_8888);
                 Canvas c = new Canvas(bitmap);
                 drawFlip(topImage, bottomImage, c, true);
                 return bitmap;
             case 2:
                 computeAngle(steps - frameNumber);
-                Bitmap bitmap2 = Bitmap.createBitmap(AppConstants.baseHeight, AppConstants.baseWidth, Bitmap.Config.ARGB_8888);
+                Bitmap bitmap2 = Bitmap.createBitmap(AppConstants.videoWidth, AppConstants.videoHeight, Bitmap.Config.ARGB_8888);
                 drawFlip(bottomImage, topImage, new Canvas(bitmap2), true);
                 return bitmap2;
             case 3:
                 computeAngle(frameNumber);
-                Bitmap bitmap3 = Bitmap.createBitmap(AppConstants.baseHeight, AppConstants.baseWidth, Bitmap.Config.ARGB_8888);
+                Bitmap bitmap3 = Bitmap.createBitmap(AppConstants.videoWidth, AppConstants.videoHeight, Bitmap.Config.ARGB_8888);
                 Canvas canvas2 = new Canvas(bitmap3);
                 drawFlip(topImage, bottomImage, canvas2, true);
                 return bitmap3;
             case 4:
                 computeAngle(steps - frameNumber);
-                Bitmap bitmap4 = Bitmap.createBitmap(AppConstants.baseHeight, AppConstants.baseWidth, Bitmap.Config.ARGB_8888);
+                Bitmap bitmap4 = Bitmap.createBitmap(AppConstants.videoWidth, AppConstants.videoHeight, Bitmap.Config.ARGB_8888);
                 drawFlip(bottomImage, topImage, new Canvas(bitmap4), true);
                 return bitmap4;
             case 5:
                 computeAngle(frameNumber);
-                Bitmap bitmap5 = Bitmap.createBitmap(AppConstants.baseHeight, AppConstants.baseWidth, Bitmap.Config.ARGB_8888);
+                Bitmap bitmap5 = Bitmap.createBitmap(AppConstants.videoWidth, AppConstants.videoHeight, Bitmap.Config.ARGB_8888);
                 Canvas c2 = new Canvas(bitmap5);
                 drawFlip(topImage, bottomImage, c2, false);
                 return bitmap5;
             case 6:
                 computeAngle(steps - frameNumber);
-                Bitmap bitmap6 = Bitmap.createBitmap(AppConstants.baseHeight, AppConstants.baseWidth, Bitmap.Config.ARGB_8888);
+                Bitmap bitmap6 = Bitmap.createBitmap(AppConstants.videoWidth, AppConstants.videoHeight, Bitmap.Config.ARGB_8888);
                 drawFlip(bottomImage, topImage, new Canvas(bitmap6), false);
                 return bitmap6;
             case 7:
                 computeAngle(frameNumber);
-                Bitmap bitmap7 = Bitmap.createBitmap(AppConstants.baseHeight, AppConstants.baseWidth, Bitmap.Config.ARGB_8888);
+                Bitmap bitmap7 = Bitmap.createBitmap(AppConstants.videoWidth, AppConstants.videoHeight, Bitmap.Config.ARGB_8888);
                 Canvas c3 = new Canvas(bitmap7);
                 drawFlip(topImage, bottomImage, c3, false);
                 return bitmap7;
             case 8:
                 computeAngle(steps - frameNumber);
-                Bitmap bitmap8 = Bitmap.createBitmap(AppConstants.baseHeight, AppConstants.baseWidth, Bitmap.Config.ARGB_8888);
+                Bitmap bitmap8 = Bitmap.createBitmap(AppConstants.videoWidth, AppConstants.videoHeight, Bitmap.Config.ARGB_8888);
                 drawFlip(bottomImage, topImage, new Canvas(bitmap8), false);
                 return bitmap8;
             case 9:
                 computeAngle(frameNumber);
-                Bitmap bitmap9 = Bitmap.createBitmap(AppConstants.baseHeight, AppConstants.baseWidth, Bitmap.Config.ARGB_8888);
+                Bitmap bitmap9 = Bitmap.createBitmap(AppConstants.videoWidth, AppConstants.videoHeight, Bitmap.Config.ARGB_8888);
                 drawSlicesFlat(new Canvas(bitmap9));
                 return bitmap9;
             case 10:
                 computeAngle(steps - frameNumber);
-                Bitmap bitmap10 = Bitmap.createBitmap(AppConstants.baseHeight, AppConstants.baseWidth, Bitmap.Config.ARGB_8888);
+                Bitmap bitmap10 = Bitmap.createBitmap(AppConstants.videoWidth, AppConstants.videoHeight, Bitmap.Config.ARGB_8888);
                 drawSlicesFlat(new Canvas(bitmap10));
                 return bitmap10;
             case 11:
                 computeAngle(frameNumber);
-                Bitmap bitmap11 = Bitmap.createBitmap(AppConstants.baseHeight, AppConstants.baseWidth, Bitmap.Config.ARGB_8888);
+                Bitmap bitmap11 = Bitmap.createBitmap(AppConstants.videoWidth, AppConstants.videoHeight, Bitmap.Config.ARGB_8888);
                 drawSlicesFlat(new Canvas(bitmap11));
                 return bitmap11;
             case 12:
                 computeAngle(steps - frameNumber);
-                Bitmap bitmap12 = Bitmap.createBitmap(AppConstants.baseHeight, AppConstants.baseWidth, Bitmap.Config.ARGB_8888);
+                Bitmap bitmap12 = Bitmap.createBitmap(AppConstants.videoWidth, AppConstants.videoHeight, Bitmap.Config.ARGB_8888);
                 drawSlicesFlat(new Canvas(bitmap12));
                 return bitmap12;
             case 13:
                 computeAngle(frameNumber);
-                Bitmap bitmap13 = Bitmap.createBitmap(AppConstants.baseHeight, AppConstants.baseWidth, Bitmap.Config.ARGB_8888);
+                Bitmap bitmap13 = Bitmap.createBitmap(AppConstants.videoWidth, AppConstants.videoHeight, Bitmap.Config.ARGB_8888);
                 drawSlicesStagger(new Canvas(bitmap13));
                 return bitmap13;
             case 14:
                 computeAngle(steps - frameNumber);
-                Bitmap bitmap14 = Bitmap.createBitmap(AppConstants.baseHeight, AppConstants.baseWidth, Bitmap.Config.ARGB_8888);
+                Bitmap bitmap14 = Bitmap.createBitmap(AppConstants.videoWidth, AppConstants.videoHeight, Bitmap.Config.ARGB_8888);
                 drawSlicesStagger(new Canvas(bitmap14));
                 return bitmap14;
             case 15:
                 computeAngle(frameNumber);
-                Bitmap bitmap15 = Bitmap.createBitmap(AppConstants.baseHeight, AppConstants.baseWidth, Bitmap.Config.ARGB_8888);
+                Bitmap bitmap15 = Bitmap.createBitmap(AppConstants.videoWidth, AppConstants.videoHeight, Bitmap.Config.ARGB_8888);
                 drawSlicesStagger(new Canvas(bitmap15));
                 return bitmap15;
             case 16:
                 computeAngle(steps - frameNumber);
-                Bitmap bitmap16 = Bitmap.createBitmap(AppConstants.baseHeight, AppConstants.baseWidth, Bitmap.Config.ARGB_8888);
+                Bitmap bitmap16 = Bitmap.createBitmap(AppConstants.videoWidth, AppConstants.videoHeight, Bitmap.Config.ARGB_8888);
                 drawSlicesStagger(new Canvas(bitmap16));
                 return bitmap16;
             case 17:
                 computeAngle(steps - frameNumber);
-                Bitmap bitmap17 = Bitmap.createBitmap(AppConstants.baseHeight, AppConstants.baseWidth, Bitmap.Config.ARGB_8888);
+                Bitmap bitmap17 = Bitmap.createBitmap(AppConstants.videoWidth, AppConstants.videoHeight, Bitmap.Config.ARGB_8888);
                 drawSlicesFold(new Canvas(bitmap17));
                 return bitmap17;
             case 18:
                 computeAngle(frameNumber);
-                Bitmap bitmap18 = Bitmap.createBitmap(AppConstants.baseHeight, AppConstants.baseWidth, Bitmap.Config.ARGB_8888);
+                Bitmap bitmap18 = Bitmap.createBitmap(AppConstants.videoWidth, AppConstants.videoHeight, Bitmap.Config.ARGB_8888);
                 drawSlicesFold(new Canvas(bitmap18));
                 return bitmap18;
             default:
@@ -397,8 +397,8 @@ public class TransitionRenderer {
             }
             camera.getMatrix(matrix);
             camera.restore();
-            matrix.preTranslate((float) (-(AppConstants.baseHeight / 2)), 0.0f);
-            matrix.postTranslate((float) (AppConstants.baseHeight / 2), offsetY);
+            matrix.preTranslate((float) (-(AppConstants.videoWidth / 2)), 0.0f);
+            matrix.postTranslate((float) (AppConstants.videoWidth / 2), offsetY);
             canvas.drawBitmap(topImage, matrix, paint);
             camera.save();
             if (front) {
@@ -408,8 +408,8 @@ public class TransitionRenderer {
             }
             camera.getMatrix(matrix);
             camera.restore();
-            matrix.preTranslate((float) (-(AppConstants.baseHeight / 2)), (float) (-AppConstants.baseWidth));
-            matrix.postTranslate((float) (AppConstants.baseHeight / 2), offsetY);
+            matrix.preTranslate((float) (-(AppConstants.videoWidth / 2)), (float) (-AppConstants.videoHeight));
+            matrix.postTranslate((float) (AppConstants.videoWidth / 2), offsetY);
             canvas.drawBitmap(bottomImage, matrix, paint);
         } else {
             camera.save();
@@ -420,8 +420,8 @@ public class TransitionRenderer {
             }
             camera.getMatrix(matrix);
             camera.restore();
-            matrix.preTranslate(0.0f, (float) (-(AppConstants.baseWidth / 2)));
-            matrix.postTranslate(offsetX, (float) (AppConstants.baseWidth / 2));
+            matrix.preTranslate(0.0f, (float) (-(AppConstants.videoHeight / 2)));
+            matrix.postTranslate(offsetX, (float) (AppConstants.videoHeight / 2));
             canvas.drawBitmap(topImage, matrix, paint);
             camera.save();
             if (front) {
@@ -431,8 +431,8 @@ public class TransitionRenderer {
             }
             camera.getMatrix(matrix);
             camera.restore();
-            matrix.preTranslate((float) (-AppConstants.baseHeight), (float) (-(AppConstants.baseWidth / 2)));
-            matrix.postTranslate(offsetX, (float) (AppConstants.baseWidth / 2));
+            matrix.preTranslate((float) (-AppConstants.videoWidth), (float) (-(AppConstants.videoHeight / 2)));
+            matrix.postTranslate(offsetX, (float) (AppConstants.videoHeight / 2));
             canvas.drawBitmap(bottomImage, matrix, paint);
         }
         canvas.restore();
@@ -492,9 +492,9 @@ public class TransitionRenderer {
             }
             canvas.save();
             if (orientation == 1) {
-                offset = (staggeredAngle / 90.0f) * ((float) AppConstants.baseWidth);
-                if (offset > ((float) AppConstants.baseWidth)) {
-                    offset = (float) AppConstants.baseWidth;
+                offset = (staggeredAngle / 90.0f) * ((float) AppConstants.videoHeight);
+                if (offset > ((float) AppConstants.videoHeight)) {
+                    offset = (float) AppConstants.videoHeight;
                 }
                 if (offset < 0.0f) {
                     offset = 0.0f;
@@ -514,9 +514,9 @@ public class TransitionRenderer {
                 matrix.postTranslate((float) (bottomImage.getWidth() + (sliceWidth * i)), offset);
                 canvas.drawBitmap(bottomImage, matrix, paint);
             } else {
-                offset = (staggeredAngle / 90.0f) * ((float) AppConstants.baseHeight);
-                if (offset > ((float) AppConstants.baseHeight)) {
-                    offset = (float) AppConstants.baseHeight;
+                offset = (staggeredAngle / 90.0f) * ((float) AppConstants.videoWidth);
+                if (offset > ((float) AppConstants.videoWidth)) {
+                    offset = (float) AppConstants.videoWidth;
                 }
                 if (offset < 0.0f) {
                     offset = 0.0f;

@@ -1,5 +1,5 @@
 package com.sg.renvomex.listeners;
 
 public interface FolderSelectListener {
-    void onImageClick(int position, int viewType);
+    void onFolderSelected(int folderId, String folderName);
 }

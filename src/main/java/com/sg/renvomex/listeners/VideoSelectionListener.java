@@ -3,9 +3,9 @@ package com.sg.renvomex.listeners;
 import com.sg.renvomex.datalayers.model.VideoModel;
 
 public interface VideoSelectionListener {
-    void onVideoAdded(VideoModel videoModel);
+    void onVideoSelectionToggled(VideoModel videoModel);
 
-    void onVideoRemovedAt(int i);
+    void onVideoClicked(int position);
 
     void onVideoRemoved(VideoModel videoModel);
 }

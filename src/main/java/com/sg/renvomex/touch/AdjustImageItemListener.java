@@ -1,7 +1,7 @@
 package com.sg.renvomex.touch;
 
 public interface AdjustImageItemListener {
-    public void moveItem(final int i, final int j);
+    public void moveItem(final int fromPosition, final int toPosition);
 
-    public void removeItem(final int i);
+    public void removeItem(final int position);
 }

@@ -13,26 +13,26 @@ public class ItemTouchCallback
 
     @Override
     public int getMovementFlags(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder) {
-        return makeMovementFlags(48, 3);
+        return makeMovementFlags(ItemTouchHelper.START | ItemTouchHelper.END, ItemTouchHelper.UP | ItemTouchHelper.DOWN);
     }
 
     @Override
-    public boolean onMove(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder, final RecyclerView.ViewHolder viewHolder2) {
-        this.listener.moveItem(viewHolder.getAdapterPosition(), viewHolder2.getAdapterPosition());
+    public boolean onMove(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder, final RecyclerView.ViewHolder target) {
+        this.listener.moveItem(viewHolder.getAdapterPosition(), target.getAdapterPosition());
         return true;
     }
 
     @Override
-    public void onSwiped(final RecyclerView.ViewHolder viewHolder, final int n) {
+    public void onSwiped(final RecyclerView.ViewHolder viewHolder, final int direction) {
         this.listener.removeItem(viewHolder.getAdapterPosition());
     }
 
     @Override
-    public void onSelectedChanged(final RecyclerView.ViewHolder viewHolder, final int n) {
-        if (n != ItemTouchHelper.ACTION_STATE_IDLE) {
+    public void onSelectedChanged(final RecyclerView.ViewHolder viewHolder, final int actionState) {
+        if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
             ((ItemSelectionCallback) viewHolder).onDragStart();
         }
-        super.onSelectedChanged(viewHolder, n);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
     @Override

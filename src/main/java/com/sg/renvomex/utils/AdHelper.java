@@ -37,7 +37,7 @@ public class AdHelper {
             NativeAdListener nativeAdListener = new NativeAdListener() {
                 @Override
                 public void onError(Ad ad, AdError adError) {
-                    ActivityAnimUtils.showFallback(layout, true, activity);
+                    AdDisplayUtils.showFallback(layout, activity);
 
                 }
 
@@ -150,7 +150,7 @@ public class AdHelper {
                     ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) layout.getLayoutParams();
                     marginLayoutParams.setMargins(0, 5, 0, 0);
                     layout.setLayoutParams(marginLayoutParams);
-                    ActivityAnimUtils.showFallback(layout, context);
+                    AdDisplayUtils.showFallback(layout, context);
 
 
                 }

@@ -14,41 +14,41 @@ import java.io.IOException;
 
 public class AdUtils {
 
-    public static void loadImage(ImageView imageView, String str, String str2, TextView textView, Activity activity) {
-        if (textView != null && imageView != null) {
-            textView.setText(str2);
+    public static void loadAppLogoAndName(ImageView logoView, String logoUrl, String appName, TextView nameView, Activity activity) {
+        if (nameView != null && logoView != null) {
+            nameView.setText(appName);
             try {
-                Glide.with(activity).load(str).thumbnail(0.2f).into(imageView);
+                Glide.with(activity).load(logoUrl).thumbnail(0.2f).into(logoView);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
     }
 
-    public static void writeToFile(Context context, String Data) {
+    public static void writeAdData(Context context, String data) {
         try (FileWriter fileWriter = new FileWriter(context.getApplicationInfo().dataDir + "/" + AppConstants.adDataFileName)) {
-            fileWriter.write(Data);
+            fileWriter.write(data);
             fileWriter.flush();
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
-    public static String readFromFile(Context context) {
-        String read = "";
+    public static String readAdData(Context context) {
+        String content = "";
         File file = new File(context.getApplicationInfo().dataDir + "/" + AppConstants.adDataFileName);
         try (FileInputStream fileInputStream = new FileInputStream(file)) {
-            byte[] bArr = new byte[fileInputStream.available()];
-            fileInputStream.read(bArr);
-            read = new String(bArr);
+            byte[] bytes = new byte[fileInputStream.available()];
+            fileInputStream.read(bytes);
+            content = new String(bytes);
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        return read;
+        return content;
     }
 
-    public static void deleteFile(Context context) {
+    public static void deleteAdData(Context context) {
 
         File file = new File(context.getApplicationInfo().dataDir + "/" + AppConstants.adDataFileName);
         if (file.exists()) {

@@ -12,14 +12,14 @@ public class AppConstants {
     public static String lastAppVersionKey = "lastAppVersion"; // store last app version
     public static String launchedFromNotifKey = "launchedFromNotif";
 
-    public static int baseWidth = 480;
-    public static int baseHeight = 720;
+    public static int videoHeight = 480;
+    public static int videoWidth = 720;
     public static final int horizontalPadding = AppUtils.dpToPx(35.0F);
     public static int screenWidth;
     public static int screenHeight;
-    private static final int screenWidthDp = AppUtils.getScreenWidth();
-    public static final int contentWidth = screenWidthDp - 2 * horizontalPadding;
-    public static int toolbarHeight = 82;
+    private static final int screenWidthPx = AppUtils.getScreenWidth();
+    public static final int contentWidth = screenWidthPx - 2 * horizontalPadding;
+    public static int captureImageRequestCode = 82;
 
 
     public static String appRootDir = Environment.getExternalStorageDirectory() +
@@ -58,7 +58,7 @@ public class AppConstants {
 
 
 
-    public static int thumbSize = 38;
-    public static int thumbSizeMedium = 57;
-    public static int thumbSizeLarge = 58;
+    public static int arrangeImagesRequestCode = 38;
+    public static int replaceImageRequestCode = 57;
+    public static int viewVideoRequestCode = 58;
 }

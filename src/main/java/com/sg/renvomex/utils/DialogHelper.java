@@ -240,7 +240,7 @@ public class DialogHelper {
         final AppCompatTextView tvYes = (AppCompatTextView) playStoreDialog.findViewById(R.id.tvYes);
         final AppCompatTextView tvNo = (AppCompatTextView) playStoreDialog.findViewById(R.id.tvNo);
 
-        AdUtils.loadImage(ivAdvAppLogo,
+        AdUtils.loadAppLogoAndName(ivAdvAppLogo,
                 selectedAdOfThisCategory.getAppLogo(),
                 selectedAdOfThisCategory.getAppName(),
                 tvAdvAppName,

@@ -4,7 +4,7 @@ import android.content.pm.PackageInfo;
 
 public interface UpdateCallback {
     void compareVersion(PackageInfo packageInfo, String storeVersion, String storeUpdated, VersionListener versionListener);
-    void checkUpdate(PackageInfo packageInfo, VersionListener versionListener);
+    void notifySkipped(PackageInfo packageInfo, VersionListener versionListener);
     void notifyNetworkError(PackageInfo packageInfo, VersionListener versionListener);
     void notifyUnpublished(PackageInfo packageInfo, VersionListener versionListener);
     void notifyStoreError(PackageInfo packageInfo, VersionListener versionListener);

@@ -146,7 +146,7 @@ class VersionCheckTask extends AsyncTask {
         } else if (result == RESULT_NETWORK_ERROR) {
             callback.notifyNetworkError(packageInfo, versionListener);
         } else if (result == RESULT_SKIPPED) {
-            callback.checkUpdate(packageInfo, versionListener);
+            callback.notifySkipped(packageInfo, versionListener);
         } else if (result == RESULT_UNPUBLISHED) {
             callback.notifyUnpublished(packageInfo, versionListener);
         } else if (result == RESULT_STORE_ERROR) {

@@ -28,7 +28,7 @@ public class VersionChecker implements UpdateCallback, ResultCallback {
     }
 
     @Override
-    public void checkUpdate(PackageInfo packageInfo, VersionListener versionListener) {
+    public void notifySkipped(PackageInfo packageInfo, VersionListener versionListener) {
         resultCallback.onSkipped(packageInfo,versionListener);
     }
 
@@ -53,27 +53,27 @@ public class VersionChecker implements UpdateCallback, ResultCallback {
 
     @Override
     public void onNewVersion(PackageInfo packageInfo, String storeVersion, String storeUpdated, VersionListener versionListener) {
-        versionListener.versionCall(packageInfo,storeVersion,storeUpdated,true);
+        versionListener.onVersionChecked(packageInfo,storeVersion,storeUpdated,true);
     }
 
     @Override
     public void onSameVersion(PackageInfo packageInfo, String storeVersion, String storeUpdated, VersionListener versionListener) {
-        versionListener.versionCall(packageInfo,storeVersion,storeUpdated,false);
+        versionListener.onVersionChecked(packageInfo,storeVersion,storeUpdated,false);
     }
 
     @Override
     public void onNetworkError(PackageInfo packageInfo, VersionListener versionListener) {
-        versionListener.versionCall(packageInfo,"","NetworkError",false);
+        versionListener.onVersionChecked(packageInfo,"","NetworkError",false);
     }
 
     @Override
     public void onUnpublished(PackageInfo packageInfo, VersionListener versionListener) {
-        versionListener.versionCall(packageInfo,"","Unpublished",false);
+        versionListener.onVersionChecked(packageInfo,"","Unpublished",false);
     }
 
     @Override
     public void onStoreError(PackageInfo packageInfo, VersionListener versionListener) {
-        versionListener.versionCall(packageInfo,"","StoreError",false);
+        versionListener.onVersionChecked(packageInfo,"","StoreError",false);
     }
 
 }

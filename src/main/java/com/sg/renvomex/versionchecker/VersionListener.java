@@ -3,5 +3,5 @@ package com.sg.renvomex.versionchecker;
 import android.content.pm.PackageInfo;
 
 public interface VersionListener {
-    void versionCall(PackageInfo packageInfo, String storeVersion, String storeUpdated, boolean isUpdateAvailable);
+    void onVersionChecked(PackageInfo packageInfo, String storeVersion, String storeUpdated, boolean isUpdateAvailable);
 }

@@ -22,27 +22,25 @@ public class VideoPlayView extends VideoView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setOnPlayPauseListner(PlayPauseListener listener) {
+    public void setOnPlayPauseListener(PlayPauseListener listener) {
         playPauseListener = listener;
     }
 
     @Override
     public void start() {
         super.start();
-        if (playPauseListener != null) playPauseListener.checkAdFreePurchase();
+        if (playPauseListener != null) playPauseListener.onPlaybackStarted();
     }
 
     @Override
     public void pause() {
         super.pause();
-        if (playPauseListener != null) playPauseListener.trackActivityStop();
+        if (playPauseListener != null) playPauseListener.onPlaybackPaused();
     }
 
     public interface PlayPauseListener {
-        // playback started
-        void checkAdFreePurchase();
+        void onPlaybackStarted();
 
-        // playback paused
-        void trackActivityStop();
+        void onPlaybackPaused();
     }
 }

@@ -1,5 +1,5 @@
 package com.sg.renvomex.listeners;
 
-public interface ImageClickListener2 {
+public interface SelectedImageRemoveListener {
     void onSelectedImageRemoved(int position);
 }

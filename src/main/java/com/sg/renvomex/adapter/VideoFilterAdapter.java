@@ -10,20 +10,20 @@ import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
 import com.sg.renvomex.R;
-import com.sg.renvomex.listeners.FrameSelectionListener;
+import com.sg.renvomex.listeners.VideoFilterSelectListener;
 
 import java.util.ArrayList;
 
-public class FrameAdapter2 extends RecyclerView.Adapter {
+public class VideoFilterAdapter extends RecyclerView.Adapter {
 
     private ArrayList<Integer> frames = new ArrayList<>();
 
     private Context context;
-    private FrameSelectionListener listener;
+    private VideoFilterSelectListener listener;
 
     public int selectedIndex = 0;
 
-    public FrameAdapter2(Context context, FrameSelectionListener listener){
+    public VideoFilterAdapter(Context context, VideoFilterSelectListener listener){
         this.context = context;
         this.listener = listener;
     }

@@ -12,13 +12,13 @@ import com.sg.renvomex.R;
 
 import java.util.ArrayList;
 
-public class SelectedImageAdapter2 extends RecyclerView.Adapter {
+public class SelectedImagePathAdapter extends RecyclerView.Adapter {
 
     private ArrayList<String> imagePaths = new ArrayList<>();
 
     private Context context;
 
-    public SelectedImageAdapter2(Context context){
+    public SelectedImagePathAdapter(Context context){
         this.context = context;
     }
 

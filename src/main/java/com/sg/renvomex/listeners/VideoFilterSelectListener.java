@@ -1,5 +1,5 @@
 package com.sg.renvomex.listeners;
 
-public interface FrameSelectionListener {
+public interface VideoFilterSelectListener {
     void onFilterSelected(int position);
 }

@@ -29,7 +29,7 @@ import java.util.Random;
  * Ad helpers of the screens: the Facebook native, banner and interstitial ads, with the server's
  * cached ads as the fallback when a native ad fails.
  */
-public class ActivityAnimUtils {
+public class AdDisplayUtils {
 
     private static InterstitialAd interstitialAd;
 
@@ -64,20 +64,12 @@ public class ActivityAnimUtils {
         AdHelper.loadNativeBannerAd(adLayoutIn(rlAds, activity), activity);
     }
 
-    public static void setupAdView(RelativeLayout rlAds, Activity activity) {
-        showBannerAd(rlAds, activity);
-    }
-
-    public static void showFallback(NativeAdLayout layout, boolean isBig, Activity activity) {
-        showFallback(layout, activity);
-    }
-
     /**
      * Puts one of the server's cached ads in place of a failed native ad; with none cached the
      * layout is hidden.
      */
     public static void showFallback(final NativeAdLayout layout, final Context context) {
-        String adData = AdUtils.readFromFile(context);
+        String adData = AdUtils.readAdData(context);
         AdDataResponse response = adData == null || adData.isEmpty() ? null : new Gson().fromJson(adData, AdDataResponse.class);
         if (response == null || response.getData() == null || response.getData().isEmpty()
                 || response.getData().get(0).getAdsOfThisCategory().isEmpty() || !(context instanceof Activity)) {
@@ -91,8 +83,8 @@ public class ActivityAnimUtils {
         layout.removeAllViews();
         layout.addView(adView);
         layout.setVisibility(View.VISIBLE);
-        AdUtils.loadImage((ImageView) adView.findViewById(R.id.ivAdvAppIcon), ad.getAppLogo(), ad.getAppName(),
-                (TextView) adView.findViewById(R.id.tvAdvAppName), activity);
+        AdUtils.loadAppLogoAndName(adView.findViewById(R.id.ivAdvAppIcon), ad.getAppLogo(), ad.getAppName(),
+                adView.findViewById(R.id.tvAdvAppName), activity);
         adView.setOnClickListener(view -> DialogHelper.showNavigatePlayStoreDialog(activity, ad,
                 v -> activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ad.getPlayStoreUrl())))));
     }
@@ -134,37 +126,5 @@ public class ActivityAnimUtils {
         if (interstitialAd != null && interstitialAd.isAdLoaded() && adsAllowed(activity)) {
             interstitialAd.show();
         }
-    }
-
-    public static void loadAd(Activity activity) {
-        loadInterstitialAd(activity);
-    }
-
-    public static void showAd(Activity activity) {
-        showInterstitialAd(activity);
-    }
-
-    public static void applyOpenTransition(Activity activity) {
-        loadInterstitialAd(activity);
-    }
-
-    public static void applyCloseTransition(Activity activity) {
-        showInterstitialAd(activity);
-    }
-
-    public static void onActivityStart(Activity activity) {
-        loadInterstitialAd(activity);
-    }
-
-    public static void onActivityFinish(Activity activity) {
-        showInterstitialAd(activity);
-    }
-
-    public static void applyEnterAnimation(Activity activity) {
-        loadInterstitialAd(activity);
-    }
-
-    public static void applyExitAnimation(Activity activity) {
-        showInterstitialAd(activity);
     }
 }

@@ -1,0 +1,5 @@
+package com.sg.renvomex.listeners;
+
+public interface AdStateListener {
+    void onAdStateChanged();
+}

@@ -1,5 +1,0 @@
-package com.sg.renvomex.listeners;
-
-public interface BasePresenter {
-    void trackActivityStart();
-}

@@ -1,5 +1,0 @@
-package com.sg.renvomex.listeners;
-
-public interface FolderSelectListener2 {
-    void onFolderSelected(int folderId, String folderName);
-}

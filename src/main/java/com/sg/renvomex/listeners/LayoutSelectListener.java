@@ -1,0 +1,5 @@
+package com.sg.renvomex.listeners;
+
+public interface LayoutSelectListener {
+    void onLayoutSelected(int position);
+}
