@@ -81,12 +81,12 @@ public class AdjustImagesActivity extends ConsentAdActivity implements AdjustIma
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        checkAdFreePurchase();
-        applyNonEeaConsent();
-        trackActivityStop();
+        readIntentExtras();
+        setupImageList();
+        setupImagePager();
     }
 
-    private void trackActivityStop() {
+    private void setupImagePager() {
         pagerAdapter = new AdjustImagePagerAdapter(this, imageModels);
         vpAdjustImage.setAdapter(pagerAdapter);
         vpAdjustImage.setPageTransformer(false, new ViewPagerTransformer(this));
@@ -116,7 +116,7 @@ public class AdjustImagesActivity extends ConsentAdActivity implements AdjustIma
         });
     }
 
-    private void checkAdFreePurchase() {
+    private void readIntentExtras() {
         tvToolbarTitle.setText(getString(R.string.adjust_image));
         AdDisplayUtils.loadInterstitialAd(this);
         if (getIntent().hasExtra(AppConstants.isCollageKey)) {
@@ -149,15 +149,14 @@ public class AdjustImagesActivity extends ConsentAdActivity implements AdjustIma
         }
     }
 
-    private void applyNonEeaConsent() {
+    private void setupImageList() {
 
         rvImages.setEmptyView(llEmptyViewMain);
         rvImages.setEmptyMessage(getString(R.string.add_images_msg), false);
 
         listAdapter = new AdjustImageAdapter(this, this, this, this);
 
-        ItemTouchCallback callback = new ItemTouchCallback(listAdapter);
-        itemTouchHelper = new ItemTouchHelper(callback);
+        itemTouchHelper = new ItemTouchHelper(new ItemTouchCallback(listAdapter));
         itemTouchHelper.attachToRecyclerView(rvImages);
 
         rvImages.setAdapter(listAdapter);
@@ -300,17 +299,17 @@ public class AdjustImagesActivity extends ConsentAdActivity implements AdjustIma
                 break;
 
             case R.id.llEditImage:
-                registerConnectivityReceiver();
+                openImageEditor();
                 break;
 
             case R.id.rlNext:
-                onInAppPurchaseSelected();
+                proceedWithImages();
                 break;
 
         }
     }
 
-    public void registerConnectivityReceiver() {
+    public void openImageEditor() {
         selectedIndex = vpAdjustImage.getCurrentItem();
         for (int i = 0; i < imageModels.size(); i++) {
             if (imageModels.get(i).isSelect()) {
@@ -322,7 +321,7 @@ public class AdjustImagesActivity extends ConsentAdActivity implements AdjustIma
 
     }
 
-    private void onInAppPurchaseSelected() {
+    private void proceedWithImages() {
         if (!imageModels.isEmpty()) {
 
 

@@ -23,7 +23,6 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.sg.renvomex.R;
 import com.sg.renvomex.adapter.AdvertiseAdapter;
-import com.sg.renvomex.datalayers.model.AdData;
 import com.sg.renvomex.datalayers.model.AdDataResponse;
 import com.sg.renvomex.datalayers.model.AdsOfThisCategory;
 import com.sg.renvomex.datalayers.serverad.OnAdLoaded;
@@ -45,7 +44,7 @@ public class AdvertisementActivity extends ConsentAdActivity implements OnAdLoad
     LinearLayout llEmptyViewMain;
     AdvertiseAdapter adapter;
     /**
-     * Stays null until a successful adLoad, and checkAdFreePurchase relies on that to ignore taps
+     * Stays null until a successful adLoad, and openPrivacyPolicy relies on that to ignore taps
      * that come before the data.
      */
     AdDataResponse adResponse;
@@ -60,22 +59,22 @@ public class AdvertisementActivity extends ConsentAdActivity implements OnAdLoad
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Binding must come before trackActivityStart, which dereferences rvAdvertise and
+        // Binding must come before setupAdList, which dereferences rvAdvertise and
         // llEmptyViewMain.
         ButterKnife.bind(this);
-        trackActivityStart();
+        setupAdList();
         // The order matters because the adapter must exist before loading starts: the success path
-        // of adLoad calls adapter.setAds through trackActivityStop.
-        registerConnectivityReceiver();
+        // of adLoad calls adapter.setAds through showAds.
+        loadAds();
     }
 
-    private void registerConnectivityReceiver() {
+    private void loadAds() {
         // Passes this activity as the OnAdLoaded listener, so the result comes back through
         // adLoad.
         loadServerAds(this);
     }
 
-    private void trackActivityStart() {
+    private void setupAdList() {
         // The adapter starts with an empty list, and rows appear only after adLoad supplies ads.
         adapter = new AdvertiseAdapter(this, new ArrayList<>()) {
             @Override
@@ -122,18 +121,17 @@ public class AdvertisementActivity extends ConsentAdActivity implements OnAdLoad
             // The null checks skip the UI work when the bound views have been cleared.
             if (rvAdvertise != null) {
                 // The callback carries no data, so the JSON is read back through AdUtils and only
-                // the first element of getData is used, cast to AdData.
-                String jsonResponse = AdUtils.readAdData(AdvertisementActivity.this);
-                adResponse = new Gson().fromJson(jsonResponse, AdDataResponse.class);
+                // the first element of getData is used.
+                adResponse = new Gson().fromJson(AdUtils.readAdData(AdvertisementActivity.this), AdDataResponse.class);
                 // A response that could not be stored, or holds no category, shows the store error.
                 if (adResponse == null || adResponse.getData().isEmpty()) {
                     adLoad(false);
                     return;
                 }
-                ads = ((AdData) adResponse.getData().get(0)).getAdsOfThisCategory();
+                ads = adResponse.getData().get(0).getAdsOfThisCategory();
                 // With zero ads the adapter stays empty and the empty view says so.
                 if (ads.size() > 0) {
-                    trackActivityStop();
+                    showAds();
                 } else {
                     rvAdvertise.setEmptyMessage(getString(R.string.no_apps_found), false);
                 }
@@ -146,16 +144,16 @@ public class AdvertisementActivity extends ConsentAdActivity implements OnAdLoad
         }
     }
 
-    private void trackActivityStop() {
+    private void showAds() {
         adapter.setAds(ads);
     }
 
     @OnClick(R.id.rlAdsbyAdtorque)
     public void onViewClicked() {
-        checkAdFreePurchase();
+        openPrivacyPolicy();
     }
 
-    private void checkAdFreePurchase() {
+    private void openPrivacyPolicy() {
         // Before any successful load there is no privacy URL, so the tap does nothing.
         if (adResponse == null) {
             return;

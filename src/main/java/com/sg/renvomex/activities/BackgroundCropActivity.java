@@ -3,7 +3,7 @@
  * onCreate sets up the ad area, the title and square crop mode, then loads the image whose path
  * came in the intent, turned into a content URI through the app's FileProvider. Next crops in the
  * background; on success the bitmap is written as JPEG to a fixed path, and that path goes back in
- * the launching intent as the RESULT_OK data. onCompleted hides or shows the ad area according to
+ * the launching intent as the RESULT_OK data. onAdStateChanged hides or shows the ad area according to
  * the stored remove-ads flag.
  */
 package com.sg.renvomex.activities;
@@ -57,18 +57,18 @@ public class BackgroundCropActivity extends ConsentAdActivity implements AdState
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        registerConnectivityReceiver();
+        initViews();
     }
 
-    private void registerConnectivityReceiver() {
-        // The ad area is set up here without a check and again in onCompleted, which can hide it.
+    private void initViews() {
+        // The ad area is set up here without a check and again in onAdStateChanged, which can hide it.
         AdDisplayUtils.showBannerAd(rlAds, this);
         tvToolbarTitle.setText(getString(R.string.crop));
         ivBg.setCropMode(CropImageView.CropMode.SQUARE);
-        trackActivityStop();
+        loadImageFromIntent();
     }
 
-    private void trackActivityStop() {
+    private void loadImageFromIntent() {
         // If the extra is missing, no image is shown and imageUri stays null.
         if (getIntent().hasExtra(AppConstants.imagePathKey)) {
             imagePath = getIntent().getStringExtra(AppConstants.imagePathKey);
@@ -86,7 +86,7 @@ public class BackgroundCropActivity extends ConsentAdActivity implements AdState
                 onBackPressed();
                 break;
             case R.id.rlNext:
-                checkAdFreePurchase();
+                cropImage();
                 break;
             case R.id.ivRotate:
                 // Each tap turns the image by 90 degrees, so four taps bring it back to where it
@@ -99,13 +99,13 @@ public class BackgroundCropActivity extends ConsentAdActivity implements AdState
 
     @Override
     protected AdStateListener getConsentListener() {
-        // Supplies this activity, whose onCompleted shows or hides the ad area, as the consent
+        // Supplies this activity, whose onAdStateChanged shows or hides the ad area, as the consent
         // listener.
         return this;
     }
 
 
-    private void checkAdFreePurchase() {
+    private void cropImage() {
         // The crop runs through a callback; onError is empty, so a failed crop leaves the screen
         // open with no result set.
         ivBg.crop(imageUri)

@@ -100,34 +100,34 @@ public class CollageActivity extends BaseActivity implements LayoutSelectListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        registerConnectivityReceiver();
+        initViews();
     }
 
-    private void registerConnectivityReceiver() {
-        unregisterReceivers();
-        trackAdEvent();
+    private void initViews() {
+        loadImagesFromIntent();
+        setupSeekBars();
         initColor();
-        handleIntentAction();
-        updateBorderRadiusTabs(0,View.INVISIBLE);
+        showBorderTab();
+        updateBorderRadiusTabs(View.VISIBLE,View.INVISIBLE);
         updateMainTabs(View.VISIBLE,View.GONE,View.GONE);
         tvToolbarTitle.setText(R.string.collage_image);
 
     }
 
-    private void handleIntentAction() {
+    private void showBorderTab() {
         rvCollages.setVisibility(View.INVISIBLE);
         clBorder.setVisibility(View.VISIBLE);
         tvBorder.setTextColor(getResources().getColor(R.color.white));
     }
 
-    private void unregisterReceivers() {
+    private void loadImagesFromIntent() {
         if (getIntent().hasExtra(AppConstants.imagesListKey)) {
             imagePaths = getIntent().getStringArrayListExtra(AppConstants.imagesListKey);
             new LoadImagesTask().execute();
         }
     }
 
-    private void handlePremiumAction() {
+    private void saveCollage() {
         collageView.clearSelection();
 
         String path = AppUtils.saveBitmapFile(this, AppUtils.captureView(collageView), true);
@@ -148,7 +148,7 @@ public class CollageActivity extends BaseActivity implements LayoutSelectListene
         }
     }
 
-    private void trackAdEvent() {
+    private void setupSeekBars() {
         sbBorder.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -241,10 +241,10 @@ public class CollageActivity extends BaseActivity implements LayoutSelectListene
                 onBackPressed();
                 break;
             case R.id.ivColor:
-                onInAppPurchaseSelected();
+                showColorPicker();
                 break;
             case R.id.rlNext:
-                handlePremiumAction();
+                saveCollage();
                 break;
             case R.id.tvEditImage:
                 updateMainTabs(View.GONE,View.GONE,View.VISIBLE);
@@ -256,10 +256,10 @@ public class CollageActivity extends BaseActivity implements LayoutSelectListene
                 updateMainTabs(View.GONE,View.VISIBLE,View.GONE);
                 break;
             case R.id.tvBorderText:
-                updateBorderRadiusTabs(0,View.INVISIBLE);
+                updateBorderRadiusTabs(View.VISIBLE,View.INVISIBLE);
                 break;
             case R.id.tvRadius:
-                updateBorderRadiusTabs(View.INVISIBLE,0);
+                updateBorderRadiusTabs(View.INVISIBLE,View.VISIBLE);
                 break;
             case R.id.ivRotateRight:
                 if (selectedPieceIndex>=0) {collageView.rotate(-90f);}
@@ -290,7 +290,7 @@ public class CollageActivity extends BaseActivity implements LayoutSelectListene
         }
     }
 
-    private void onInAppPurchaseSelected() {
+    private void showColorPicker() {
         ColorPickerDialogBuilder
                 .with(this)
                 .initialColor(backgroundColor)
@@ -317,19 +317,19 @@ public class CollageActivity extends BaseActivity implements LayoutSelectListene
         backgroundColor = getResources().getColor(R.color.white);
     }
 
-    private void updateBorderRadiusTabs(int isBorder, int isRadius) {
-        sbBorder.setVisibility(isBorder);
-        sbRadius.setVisibility(isRadius);
+    private void updateBorderRadiusTabs(int borderVisibility, int radiusVisibility) {
+        sbBorder.setVisibility(borderVisibility);
+        sbRadius.setVisibility(radiusVisibility);
         tvBorderText.setTextColor(getResources().getColor(R.color.gray));
         tvRadius.setTextColor(getResources().getColor(R.color.gray));
-        if (isBorder==0) tvBorderText.setTextColor(getResources().getColor(R.color.white));
-        if (isRadius==0) tvRadius.setTextColor(getResources().getColor(R.color.white));
+        if (borderVisibility==View.VISIBLE) tvBorderText.setTextColor(getResources().getColor(R.color.white));
+        if (radiusVisibility==View.VISIBLE) tvRadius.setTextColor(getResources().getColor(R.color.white));
     }
 
-    private void updateMainTabs(int isBorder, int isGrid, int isEdit) {
-        clBorder.setVisibility(isBorder);
-        rvCollages.setVisibility(isGrid);
-        clImgEdit.setVisibility(isEdit);
+    private void updateMainTabs(int borderVisibility, int gridVisibility, int editVisibility) {
+        clBorder.setVisibility(borderVisibility);
+        rvCollages.setVisibility(gridVisibility);
+        clImgEdit.setVisibility(editVisibility);
 
         tvBorder.setTextColor(getResources().getColor(R.color.gray));
         tvGrid.setTextColor(getResources().getColor(R.color.gray));
@@ -339,15 +339,15 @@ public class CollageActivity extends BaseActivity implements LayoutSelectListene
         tintDrawables(tvGrid,R.color.gray);
         tintDrawables(tvEditImage,R.color.gray);
 
-        if (isBorder==0) {
+        if (borderVisibility==View.VISIBLE) {
             tvBorder.setTextColor(getResources().getColor(R.color.white));
             tintDrawables(tvBorder,R.color.aqva_color);
         }
-        if (isGrid==0) {
+        if (gridVisibility==View.VISIBLE) {
             tvGrid.setTextColor(getResources().getColor(R.color.white));
             tintDrawables(tvGrid,R.color.aqva_color);
         }
-        if (isEdit==0) {
+        if (editVisibility==View.VISIBLE) {
             tvEditImage.setTextColor(getResources().getColor(R.color.white));
             tintDrawables(tvEditImage,R.color.aqva_color);
         }
@@ -440,7 +440,7 @@ public class CollageActivity extends BaseActivity implements LayoutSelectListene
         float factor;
         float ratio = (float) bitmapWidth / (float) bitmapHeight;
 
-        if (bitmapHeight > 1920 || bitmapWidth > 1080) {
+        if (bitmapHeight > MAX_HEIGHT || bitmapWidth > MAX_WIDTH) {
             if (ratio < (float) 9 / (float) 16) {
                 factor = (float) MAX_HEIGHT / (float) bitmapHeight;
                 bitmapWidth *= factor;
@@ -487,14 +487,14 @@ public class CollageActivity extends BaseActivity implements LayoutSelectListene
             canvas.drawBitmap(bitmap, middleX - bitmap.getWidth() / 2, middleY - bitmap.getHeight() / 2, new Paint(Paint.FILTER_BITMAP_FLAG));
             try {
                 ExifInterface exifInterface = new ExifInterface(pathName);
-                int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+                int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
 
                 Matrix matrix = new Matrix();
-                if (orientation == 6) {
+                if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                     matrix.postRotate(90);
-                } else if (orientation == 3) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                     matrix.postRotate(180);
-                } else if (orientation == 8) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                     matrix.postRotate(270);
                 }
                 scaledBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight(), matrix, true);
@@ -518,9 +518,9 @@ public class CollageActivity extends BaseActivity implements LayoutSelectListene
 
         int inSampleSize = 1;
         if (height > reqHeight || width > reqWidth) {
-            final int halfHeight = Math.round((float) height / (float) reqHeight);
-            final int halfWidth = Math.round((float) width / (float) reqWidth);
-            inSampleSize = halfHeight < halfWidth ? halfHeight : halfWidth;
+            final int heightRatio = Math.round((float) height / (float) reqHeight);
+            final int widthRatio = Math.round((float) width / (float) reqWidth);
+            inSampleSize = heightRatio < widthRatio ? heightRatio : widthRatio;
 
         }
         // Keep the decoded pixel count at most twice the requested size.

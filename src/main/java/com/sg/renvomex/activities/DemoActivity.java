@@ -43,7 +43,7 @@ public class DemoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        registerConnectivityReceiver();
+        showChangeStatus();
     }
 
     @Override
@@ -51,29 +51,29 @@ public class DemoActivity extends BaseActivity {
         return null;
     }
 
-    private void registerConnectivityReceiver() {
+    private void showChangeStatus() {
         String adData = AdUtils.readAdData(this);
 
         adResponse = new Gson().fromJson(adData, AdDataResponse.class);
-        ChangeStatus s = adResponse.getChangeStatus();
+        ChangeStatus changeStatus = adResponse.getChangeStatus();
 
         try {
             Glide
                     .with(DemoActivity.this)
-                    .load(s.getAppLogo())
+                    .load(changeStatus.getAppLogo())
                     .into(ivLogo);
         } catch (Exception e) {
             e.printStackTrace();
 
         }
-        tvDescription.setText(s.getDescription());
+        tvDescription.setText(changeStatus.getDescription());
         // Button text may carry "name##action"
-        if (s.getButtonText().split("##").length == 2) {
-            String parts[] = s.getButtonText().split("##");
+        if (changeStatus.getButtonText().split("##").length == 2) {
+            String parts[] = changeStatus.getButtonText().split("##");
             tvName.setText(parts[0]);
             tvNavigate.setText(parts[1]);
         } else {
-            tvNavigate.setText(s.getButtonText());
+            tvNavigate.setText(changeStatus.getButtonText());
         }
 
     }
@@ -81,9 +81,9 @@ public class DemoActivity extends BaseActivity {
     private void openPlayStore(String url) {
         if (!TextUtils.isEmpty(url)) {
             try {
-                Intent boost = new Intent(Intent.ACTION_VIEW);
-                boost.setData(Uri.parse(url));
-                startActivity(boost);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(url));
+                startActivity(intent);
             } catch (Exception e) {
 
             }

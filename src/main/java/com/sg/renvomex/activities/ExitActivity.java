@@ -126,7 +126,7 @@ public class ExitActivity extends BaseActivity implements OnAdLoaded, AdStateLis
         return new String(Character.toChars(codePoint));
     }
 
-    private void checkAdFreePurchase() {
+    private void loadExitAds() {
         String adData = AdUtils.readAdData(this);
 
         if (TextUtils.isEmpty(adData)) {
@@ -136,7 +136,7 @@ public class ExitActivity extends BaseActivity implements OnAdLoaded, AdStateLis
             ads = adResponse.getData().get(0).getAdsOfThisCategory();
         }
 
-        registerConnectivityReceiver();
+        showAdSlots();
     }
 
     @OnClick({R.id.rlPolicy, R.id.llAds1, R.id.llAds2, R.id.llAds3, R.id.llAds4,R.id.btnNo,R.id.btnYes})
@@ -144,7 +144,7 @@ public class ExitActivity extends BaseActivity implements OnAdLoaded, AdStateLis
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rlPolicy:
-                onInAppPurchaseSelected();
+                openPrivacyPolicy();
                 break;
             case R.id.llAds1:
                 if (ads.size() > 0) {
@@ -178,10 +178,10 @@ public class ExitActivity extends BaseActivity implements OnAdLoaded, AdStateLis
 
     @Override
     protected void onResume() {
-        onInAppPurchaseSelectedAds();
+        showNativeAdIfConsented();
 
         if (!AppPref.getInstance(this).getValue("REMOVE_ADS_KEY", false)) {
-            checkAdFreePurchase();
+            loadExitAds();
         } else {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -198,29 +198,29 @@ public class ExitActivity extends BaseActivity implements OnAdLoaded, AdStateLis
     @Override
     public void adLoad(boolean isLoad) {
         if (isLoad && rlAdLayout != null) {
-            checkAdFreePurchase();
+            loadExitAds();
         }
     }
 
-    private void showAdDialog(AdsOfThisCategory ads) {
-        DialogHelper.showNavigatePlayStoreDialog(this, ads, (view) -> {
-            openPlayStore(ads, view);
+    private void showAdDialog(AdsOfThisCategory ad) {
+        DialogHelper.showNavigatePlayStoreDialog(this, ad, (view) -> {
+            openPlayStore(ad, view);
         });
     }
 
-    private void openPlayStore(AdsOfThisCategory appadData, View view) {
-        if (!TextUtils.isEmpty(appadData.getPlayStoreUrl())) {
+    private void openPlayStore(AdsOfThisCategory ad, View view) {
+        if (!TextUtils.isEmpty(ad.getPlayStoreUrl())) {
             try {
-                Intent boost = new Intent(Intent.ACTION_VIEW);
-                boost.setData(Uri.parse(appadData.getPlayStoreUrl()));
-                startActivity(boost);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(ad.getPlayStoreUrl()));
+                startActivity(intent);
             } catch (Exception e) {
 
             }
         }
     }
 
-    private void onInAppPurchaseSelected() {
+    private void openPrivacyPolicy() {
         // Without parsed ad data (ad-free users) there is no privacy URL, so the tap does nothing.
         if (adResponse == null) {
             return;
@@ -230,32 +230,32 @@ public class ExitActivity extends BaseActivity implements OnAdLoaded, AdStateLis
         launchIntent(intent);
     }
 
-    public void registerConnectivityReceiver() {
+    public void showAdSlots() {
         rlAdLayout.setVisibility(View.VISIBLE);
 
         // Each slot gets a random ad that differs from the ones already shown
         if (ads.size() >= 2) {
-            index1 = trackActivityStop();
+            index1 = randomAdIndex();
             AdUtils.loadAppLogoAndName(ivAds1, ads.get(index1).getAppLogo(), ads.get(index1).getAppName(), tvAds1, this);
 
-            index2 = trackActivityStop();
+            index2 = randomAdIndex();
             while (index1 == index2) {
-                index2 = trackActivityStop();
+                index2 = randomAdIndex();
             }
             AdUtils.loadAppLogoAndName(ivAds2, ads.get(index2).getAppLogo(), ads.get(index2).getAppName(), tvAds2, this);
         }
 
         if (ads.size() > 3) {
 
-            index3 = trackActivityStop();
+            index3 = randomAdIndex();
             while (index1 == index3 || index2 == index3) {
-                index3 = trackActivityStop();
+                index3 = randomAdIndex();
             }
             AdUtils.loadAppLogoAndName(ivAds3, ads.get(index3).getAppLogo(), ads.get(index3).getAppName(), tvAds3, this);
 
-            index4 = trackActivityStop();
+            index4 = randomAdIndex();
             while (index1 == index4 || index2 == index4 || index3 == index4) {
-                index4 = trackActivityStop();
+                index4 = randomAdIndex();
             }
             AdUtils.loadAppLogoAndName(ivAds4, ads.get(index4).getAppLogo(), ads.get(index4).getAppName(), tvAds4, this);
         }
@@ -278,14 +278,14 @@ public class ExitActivity extends BaseActivity implements OnAdLoaded, AdStateLis
 
     }
 
-    public int trackActivityStop() {
+    public int randomAdIndex() {
         int max = ads.size() - 1;
         int min = 0;
-        Random r = new Random();
-        return r.nextInt((max - min) + 1) + min;
+        Random random = new Random();
+        return random.nextInt((max - min) + 1) + min;
     }
 
-    private void onInAppPurchaseSelectedAds() {
+    private void showNativeAdIfConsented() {
         if (AppPref.getInstance(this).getValue("ADS_CONSENT_SET_KEY", false)) {
             AdDisplayUtils.showNativeAd(flNativeAd, true, this);
         } else {
@@ -300,6 +300,6 @@ public class ExitActivity extends BaseActivity implements OnAdLoaded, AdStateLis
 
     @Override
     public void onAdStateChanged() {
-        onInAppPurchaseSelectedAds();
+        showNativeAdIfConsented();
     }
 }

@@ -54,7 +54,7 @@ public class GalleryActivity extends BaseActivity implements GalleryImageClickLi
     private int selectedFolderId;
     private Toast toast;
     String capturedImagePath;
-    public boolean extraEnable;
+    public boolean isCollageMode;
 
     private boolean isStickerImageMode;
     public boolean isReplaceMode;
@@ -110,7 +110,7 @@ public class GalleryActivity extends BaseActivity implements GalleryImageClickLi
         super.onCreate(savedInstanceState);
 
         if (getIntent().hasExtra(AppConstants.isCollageKey)) {
-            extraEnable = getIntent().getBooleanExtra(AppConstants.isCollageKey, false);
+            isCollageMode = getIntent().getBooleanExtra(AppConstants.isCollageKey, false);
         }
         if (getIntent().hasExtra(AppConstants.isReplaceKey)) {
             isReplaceMode = getIntent().getBooleanExtra(AppConstants.isReplaceKey, false);
@@ -137,11 +137,11 @@ public class GalleryActivity extends BaseActivity implements GalleryImageClickLi
         popup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popup.setContentView(layout);
         popup.setBackgroundDrawable(null);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             popup.setElevation(4f);
         }
         popup.setClippingEnabled(true);
-        CustomRecyclerView recyclerView = (CustomRecyclerView) layout.findViewById(R.id.rvSpinner);
+        CustomRecyclerView recyclerView = layout.findViewById(R.id.rvSpinner);
         recyclerView.setAdapter(new SpinnerFolderNameAdapter(context, allImagesList, this));
         return popup;
     }
@@ -150,11 +150,11 @@ public class GalleryActivity extends BaseActivity implements GalleryImageClickLi
         imageAdapter = new AllImageDataAdapter(allImagesList, this, this);
         rvAllPhotos.setEmptyView(llEmptyViewMain);
 
-        onInAppPurchaseSelected();
+        showEmptyMessage();
         rvAllPhotos.setAdapter(imageAdapter);
     }
 
-    private void onInAppPurchaseSelected() {
+    private void showEmptyMessage() {
         rvAllPhotos.setEmptyMessage(getString(R.string.image_not_found), false);
     }
 
@@ -178,7 +178,7 @@ public class GalleryActivity extends BaseActivity implements GalleryImageClickLi
                     galleryActivity.selectedFolderId = galleryActivity.allImagesList.get(0).getFolderId();
                     galleryActivity.tvSpinnerText.setText((galleryActivity.allImagesList.get(0)).getFolderName());
                     galleryActivity.loadImagesForFolder(galleryActivity.selectedFolderId);
-                    GalleryActivity.this.onInAppPurchaseSelected();
+                    GalleryActivity.this.showEmptyMessage();
 
                 }
             }
@@ -200,7 +200,7 @@ public class GalleryActivity extends BaseActivity implements GalleryImageClickLi
                     GalleryActivity.this.allImagesList = list;
                     GalleryActivity.this.setupAllImageAdapter();
                     GalleryActivity.this.refreshAllImages();
-                    GalleryActivity.this.onInAppPurchaseSelected();
+                    GalleryActivity.this.showEmptyMessage();
                 }
             }
         }.execute(new ImageFetcher(this));
@@ -360,7 +360,7 @@ public class GalleryActivity extends BaseActivity implements GalleryImageClickLi
             for (AllImageModel allImageModel : selectedList) {
                 selectedImagesArray.add(allImageModel.getImagePath());
             }
-            if (extraEnable) {
+            if (isCollageMode) {
                 if (getIntent().hasExtra(AppConstants.isArrangeKey)) {
                     Intent intent = new Intent(this, CollageActivity.class);
                     intent.putExtra(AppConstants.imagesListKey, selectedImagesArray);
@@ -381,14 +381,14 @@ public class GalleryActivity extends BaseActivity implements GalleryImageClickLi
                     if (getIntent().hasExtra(AppConstants.isAddKey)) {
                         Intent intent = new Intent(this, AdjustImagesActivity.class);
                         intent.putExtra(AppConstants.imagesListKey, selectedImagesArray);
-                        intent.putExtra(AppConstants.isCollageKey, extraEnable);
+                        intent.putExtra(AppConstants.isCollageKey, isCollageMode);
                         setResult(Activity.RESULT_OK, intent);
                         finish();
                     } else {
                         if (selectedList.size() >= 3) {
                             Intent intent = new Intent(this, AdjustImagesActivity.class);
                             intent.putExtra(AppConstants.imagesListKey, selectedImagesArray);
-                            intent.putExtra(AppConstants.isCollageKey, extraEnable);
+                            intent.putExtra(AppConstants.isCollageKey, isCollageMode);
                             startActivity(intent);
                             finish();
                         } else {
@@ -414,30 +414,30 @@ public class GalleryActivity extends BaseActivity implements GalleryImageClickLi
     }
 
     private boolean checkSelectionLimit() {
-        boolean isInvalidFile = false;
+        boolean limitReached = false;
         if (toast != null) {
             toast.cancel();
             toast = null;
         }
-        if (this.extraEnable) {
+        if (this.isCollageMode) {
             if (this.globalImageCount > 8) {
-                isInvalidFile = true;
+                limitReached = true;
                 toast = Toast.makeText(this, getString(R.string.maximum_selection_error_for_collage_image), Toast.LENGTH_SHORT);
             }
         } else if (isReplaceMode || isStickerImageMode) {
             if (globalImageCount > 0) {
-                isInvalidFile = true;
+                limitReached = true;
                 toast = Toast.makeText(this, getString(R.string.maximum_selection_error_replace_image), Toast.LENGTH_SHORT);
             }
         } else if (this.globalImageCount > 19) {
-            isInvalidFile = true;
+            limitReached = true;
             toast = Toast.makeText(this, getString(R.string.maximum_selection_error_image), Toast.LENGTH_SHORT);
         }
         if (toast != null) {
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         }
-        return isInvalidFile;
+        return limitReached;
     }
 
     @Override

@@ -127,30 +127,30 @@ public class ImageEditActivity extends ConsentAdActivity implements FilterSelect
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        registerConnectivityReceiver();
+        initViews();
     }
 
-    private void registerConnectivityReceiver() {
+    private void initViews() {
         photoFilter = new PhotoFilter();
-        trackActivityStart();
-        trackActivityStop();
-        checkAdFreePurchase();
-        onInAppPurchaseSelected();
+        setupToolbar();
+        loadImageFromIntent();
+        setupStickerView();
+        loadStickers();
         setupStickerList();
     }
 
-    private void trackActivityStart() {
+    private void setupToolbar() {
         tvToolbarTitle.setText(R.string.rotate_image);
     }
 
-    private void trackActivityStop() {
+    private void loadImageFromIntent() {
         if (getIntent().hasExtra(AppConstants.imagePathKey)) {
             imagePath = getIntent().getStringExtra(AppConstants.imagePathKey);
             new LoadImageTask().execute();
         }
     }
 
-    private void checkAdFreePurchase() {
+    private void setupStickerView() {
         //currently, we are using only flip, delete and zoom icons
         BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp),
                 BitmapStickerIcon.LEFT_TOP);
@@ -187,13 +187,13 @@ public class ImageEditActivity extends ConsentAdActivity implements FilterSelect
         filteredBitmaps.add(photoFilter.four(this, bitmap));
     }
 
-    private void applyNonEeaConsent() {
+    private void setupFilterList() {
         filterAdapter = new FilterAdapter(this, this);
         rvFilter.setAdapter(filterAdapter);
         filterAdapter.setBitmaps(filteredBitmaps);
     }
 
-    private void onInAppPurchaseSelected() {
+    private void loadStickers() {
         stickerDrawables.add(getResources().getDrawable(R.drawable.sticker_1));
         stickerDrawables.add(getResources().getDrawable(R.drawable.sticker_2));
         stickerDrawables.add(getResources().getDrawable(R.drawable.sticker_3));
@@ -237,8 +237,7 @@ public class ImageEditActivity extends ConsentAdActivity implements FilterSelect
 
     @Override
     public void onStickerSelected(int position) {
-        DrawableSticker drawableSticker = new DrawableSticker(stickerDrawables.get(position));
-        svStickers.addSticker(drawableSticker);
+        svStickers.addSticker(new DrawableSticker(stickerDrawables.get(position)));
     }
 
     private void hideFilterList() {
@@ -445,8 +444,7 @@ public class ImageEditActivity extends ConsentAdActivity implements FilterSelect
         switch (requestCode) {
             case 28:
                 if (resultCode == RESULT_OK) {
-                    DrawableSticker drawableSticker = new DrawableSticker(new BitmapDrawable(getResources(), TextActivity.textBitmap));
-                    svStickers.addSticker(drawableSticker);
+                    svStickers.addSticker(new DrawableSticker(new BitmapDrawable(getResources(), TextActivity.textBitmap)));
                 }
                 break;
             case 38:
@@ -457,10 +455,9 @@ public class ImageEditActivity extends ConsentAdActivity implements FilterSelect
                     imagesPath = data.getStringArrayListExtra(AppConstants.imagesListKey);
                     if (!imagesPath.isEmpty()) {
                         imagePath = imagesPath.get(0);
-                        BitmapDrawable d = new BitmapDrawable(getResources(), imagePath);
+                        BitmapDrawable drawable = new BitmapDrawable(getResources(), imagePath);
 
-                        DrawableSticker drawableSticker = new DrawableSticker(d);
-                        svStickers.addSticker(drawableSticker);
+                        svStickers.addSticker(new DrawableSticker(drawable));
                     }
                 }
                 break;
@@ -469,8 +466,8 @@ public class ImageEditActivity extends ConsentAdActivity implements FilterSelect
                     stickerAdapter.selectedPosition = -1;
                     stickerAdapter.notifyDataSetChanged();
                     path = AppUtils.getRealPathFromUri(this, data.getData());
-                    BitmapDrawable d = new BitmapDrawable(getResources(), path);
-                    svStickers.addSticker(new DrawableSticker(d));
+                    BitmapDrawable drawable = new BitmapDrawable(getResources(), path);
+                    svStickers.addSticker(new DrawableSticker(drawable));
                 }
                 break;
         }
@@ -478,7 +475,7 @@ public class ImageEditActivity extends ConsentAdActivity implements FilterSelect
 
     //Decodes the image scaled to fit 1080x1920 and rotated by its EXIF orientation
     public Bitmap decodeSampledBitmap(String pathName) {
-        Bitmap b = null;
+        Bitmap decodedBitmap = null;
 
         //Decode image size
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -487,7 +484,7 @@ public class ImageEditActivity extends ConsentAdActivity implements FilterSelect
 
         int outHeight = options.outHeight;
         int outWidth = options.outWidth;
-        float divideWidth = (float) outWidth / (float) outHeight;
+        float aspectRatio = (float) outWidth / (float) outHeight;
 
         int MAX_HEIGHT = 1920;
         int MAX_WIDTH = 1080;
@@ -496,10 +493,10 @@ public class ImageEditActivity extends ConsentAdActivity implements FilterSelect
 
         // Calculate scale.
         if (outHeight > MAX_HEIGHT || outWidth > MAX_WIDTH) {
-            if (divideWidth < MAX_RATIO) {
+            if (aspectRatio < MAX_RATIO) {
                 outWidth = (int) (((float) MAX_HEIGHT / (float) outHeight) * (float) outWidth);
                 outHeight = MAX_HEIGHT;
-            } else if (divideWidth > MAX_RATIO) {
+            } else if (aspectRatio > MAX_RATIO) {
                 outHeight = (int) (((float) MAX_WIDTH / (float) outWidth) * (float) outHeight);
                 outWidth = MAX_WIDTH;
             } else {
@@ -517,11 +514,11 @@ public class ImageEditActivity extends ConsentAdActivity implements FilterSelect
         options.inTempStorage = new byte[16 * 1024];
 
         try {
-            b = BitmapFactory.decodeFile(pathName, options);
+            decodedBitmap = BitmapFactory.decodeFile(pathName, options);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         }
-        if (b == null) return null;
+        if (decodedBitmap == null) return null;
 
         // Create a bitmap with required size.
         Bitmap scaledBitmap;
@@ -543,20 +540,20 @@ public class ImageEditActivity extends ConsentAdActivity implements FilterSelect
         if (scaledBitmap != null) {
             Canvas canvas = new Canvas(scaledBitmap);
             canvas.setMatrix(scaleMatrix);
-            canvas.drawBitmap(b, middleX - b.getWidth() / 2, middleY - b.getHeight() / 2,
+            canvas.drawBitmap(decodedBitmap, middleX - decodedBitmap.getWidth() / 2, middleY - decodedBitmap.getHeight() / 2,
                     new Paint(Paint.FILTER_BITMAP_FLAG));
 
             //Check the rotation of the image and display it properly
             ExifInterface exif;
             try {
                 exif = new ExifInterface(pathName);
-                int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+                int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
                 Matrix matrix = new Matrix();
-                if (orientation == 6) {
+                if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                     matrix.postRotate(90);
-                } else if (orientation == 3) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                     matrix.postRotate(180);
-                } else if (orientation == 8) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                     matrix.postRotate(270);
                 }
                 scaledBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight(),
@@ -579,10 +576,10 @@ public class ImageEditActivity extends ConsentAdActivity implements FilterSelect
         int inSampleSize = 1;
 
         if (height > requiredHeight || width > requiredWidth) {
-            final int halfHeight = Math.round((float) height / (float) requiredHeight);
-            final int halfWidth = Math.round((float) width / (float) requiredWidth);
+            final int heightRatio = Math.round((float) height / (float) requiredHeight);
+            final int widthRatio = Math.round((float) width / (float) requiredWidth);
 
-            inSampleSize = halfHeight < halfWidth ? halfHeight : halfWidth;
+            inSampleSize = heightRatio < widthRatio ? heightRatio : widthRatio;
         }
 
         final float totalPixels = width * height;
@@ -615,19 +612,19 @@ public class ImageEditActivity extends ConsentAdActivity implements FilterSelect
         }
 
         @Override
-        protected void onPostExecute(Bitmap b) {
-            super.onPostExecute(b);
+        protected void onPostExecute(Bitmap loadedBitmap) {
+            super.onPostExecute(loadedBitmap);
             if (!isFinishing()) {
-                if (b == null) {
+                if (loadedBitmap == null) {
                     showCenteredToast(getString(R.string.failed_load_image), true);
                     finish();
                 } else if (spinLoading != null) {
-                    bitmap = b;
+                    bitmap = loadedBitmap;
 
                     ivImg.setImageBitmap(bitmap);
                     updateCanvasSize(bitmap.getWidth(), bitmap.getHeight());
                     applyAllFilters(bitmap);
-                    applyNonEeaConsent();
+                    setupFilterList();
 
                     spinLoading.setVisibility(View.GONE);
                 }

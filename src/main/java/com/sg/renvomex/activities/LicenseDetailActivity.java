@@ -46,21 +46,21 @@ public class LicenseDetailActivity extends ConsentAdActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        registerConnectivityReceiver();
+        initViews();
     }
 
-    private void registerConnectivityReceiver() {
-        trackActivityStart();
+    private void initViews() {
+        setupToolbar();
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) wvAll.getLayoutParams();
         marginLayoutParams.setMargins(20, 0, 20, 0);
         wvAll.setLayoutParams(marginLayoutParams);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(ContextCompat.getColor(LicenseDetailActivity.this, R.color.colorPrimary));
         }
-        trackActivityStop();
+        loadLicensePage();
     }
 
-    private void trackActivityStart() {
+    private void setupToolbar() {
         tbMain.setNavigationIcon(R.drawable.ic_back);
         setSupportActionBar(tbMain);
         tvToolbarTitle.setText(getString(R.string.license_credits));
@@ -77,7 +77,7 @@ public class LicenseDetailActivity extends ConsentAdActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    private void trackActivityStop() {
+    private void loadLicensePage() {
         wvAll.clearCache(true);
         wvAll.getSettings().setBuiltInZoomControls(true);
         wvAll.setInitialScale(2);

@@ -69,18 +69,18 @@ public class MainActivity extends ConsentAdActivity implements OnAdLoaded,AdStat
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        registerConnectivityReceiver();
+        runStartup();
     }
 
     /**
      * Runs the start-up sequence. Folders are created here only when storage permission is already
      * held; otherwise they are created after a grant in onRequestPermissionsResult.
      */
-    private void registerConnectivityReceiver() {
+    private void runStartup() {
         startServiceIfNotRunning(NotificationService.class);
         checkPlayStoreVersion();
         loadAds();
-        trackActivityStop();
+        startAppCenterShake();
         // check permission
         if (PermissionHelper.hasPermissions(this, storagePermissions)) {
             //create app directories
@@ -92,7 +92,7 @@ public class MainActivity extends ConsentAdActivity implements OnAdLoaded,AdStat
      * Shows ivAppCenter and starts the shake animation on it. When REMOVE_ADS_KEY is set, onResume
      * and onAdStateChanged clear that animation and show the rate icon instead.
      */
-    private void trackActivityStop() {
+    private void startAppCenterShake() {
         ivAppCenter.setVisibility(View.VISIBLE);
         ivAppCenter.startAnimation(AnimationUtils.loadAnimation(this,R.anim.shake));
     }
@@ -109,7 +109,7 @@ public class MainActivity extends ConsentAdActivity implements OnAdLoaded,AdStat
                 if(!isNavigating){
 
                     isNavigating = true;
-                    checkAdFreePurchase();
+                    openCollageMaker();
                 }
 
                 break;
@@ -117,7 +117,7 @@ public class MainActivity extends ConsentAdActivity implements OnAdLoaded,AdStat
                 if(!isNavigating){
 
                     isNavigating = true;
-                    applyNonEeaConsent();
+                    openMyWork();
                 }
 
                 break;
@@ -125,7 +125,7 @@ public class MainActivity extends ConsentAdActivity implements OnAdLoaded,AdStat
                 if(!isNavigating){
 
                     isNavigating = true;
-                    onInAppPurchaseSelected();
+                    openVideoMaker();
                 }
 
                 break;
@@ -145,7 +145,7 @@ public class MainActivity extends ConsentAdActivity implements OnAdLoaded,AdStat
      * Collage button: opens GalleryActivity with the isCollageKey extra set to true when storage
      * is granted; otherwise it requests permission with code 40.
      */
-    private void checkAdFreePurchase() {
+    private void openCollageMaker() {
         if (PermissionHelper.hasPermissions(this, storagePermissions)) {
             // start collage maker
             startActivity(new Intent(this, GalleryActivity.class)
@@ -161,7 +161,7 @@ public class MainActivity extends ConsentAdActivity implements OnAdLoaded,AdStat
      * My-work button: opens SavedVideosActivity when storage is granted, otherwise requests
      * permission with code 34, whose result handler opens the same screen.
      */
-    private void applyNonEeaConsent() {
+    private void openMyWork() {
         if (PermissionHelper.hasPermissions(this, storagePermissions)) {
             // open saved video activity
             startActivity(new Intent(this, SavedVideosActivity.class));
@@ -175,7 +175,7 @@ public class MainActivity extends ConsentAdActivity implements OnAdLoaded,AdStat
      * Create button: opens GalleryActivity without the collage extra, or requests permission with
      * code 39.
      */
-    private void onInAppPurchaseSelected() {
+    private void openVideoMaker() {
         if (PermissionHelper.hasPermissions(this, storagePermissions)) {
             // open gallery activity
             startActivity(new Intent(this, GalleryActivity.class));
@@ -284,8 +284,7 @@ public class MainActivity extends ConsentAdActivity implements OnAdLoaded,AdStat
             }
         }
         if (!serviceRunning) {
-            Intent i = new Intent(this, serviceClass);
-            startService(i);
+            startService(new Intent(this, serviceClass));
         }
     }
 
@@ -298,8 +297,7 @@ public class MainActivity extends ConsentAdActivity implements OnAdLoaded,AdStat
         PackageInfo packageInfo = null;
         try {
 
-            PackageManager packageManager = this.getPackageManager();
-            packageInfo = packageManager.getPackageInfo(this.getPackageName(), 0);
+            packageInfo = this.getPackageManager().getPackageInfo(this.getPackageName(), 0);
 
 
         } catch (PackageManager.NameNotFoundException e) {

@@ -1,7 +1,7 @@
 /*
  * Shows a web page in wvAll, taking the address from the launching intent's "url" extra. onCreate
- * runs registerConnectivityReceiver, which colours the status bar, adds side margins to the
- * WebView, and calls trackActivityStart for the toolbar and trackActivityStop to set up and load
+ * runs initViews, which colours the status bar, adds side margins to the
+ * WebView, and calls setupToolbar for the toolbar and loadPage to set up and load
  * the WebView. onCreate then calls those two helpers again. The toolbar is installed as the action
  * bar but hidden, and the home item is treated as back.
  */
@@ -16,7 +16,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.webkit.WebView;
 
 import butterknife.BindView;
@@ -25,7 +24,7 @@ import com.sg.renvomex.R;
 import com.sg.renvomex.listeners.AdStateListener;
 
 /**
- * Silences the lint warning for the JavaScript setting in trackActivityStop.
+ * Silences the lint warning for the JavaScript setting in loadPage.
  */
 @SuppressLint("SetJavaScriptEnabled")
 public class PrivacyPolicyActivity extends ConsentAdActivity {
@@ -44,17 +43,16 @@ public class PrivacyPolicyActivity extends ConsentAdActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        registerConnectivityReceiver();
-        trackActivityStart();
-        trackActivityStop();
+        initViews();
+        setupToolbar();
+        loadPage();
     }
 
-    private void registerConnectivityReceiver() {
-        trackActivityStart();
+    private void initViews() {
+        setupToolbar();
         // setStatusBarColor exists only from API 21, hence the version check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Window window = this.getWindow();
-            window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimary)); //status bar or the time bar at the top
+            this.getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimary)); //status bar or the time bar at the top
         }
         ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) wvAll.getLayoutParams();
         // setMargins takes pixels, so the 20-pixel side gap varies in physical width with screen
@@ -62,14 +60,14 @@ public class PrivacyPolicyActivity extends ConsentAdActivity {
         mlp.setMargins(20, 0, 20, 0);
         wvAll.setLayoutParams(mlp);
 
-        trackActivityStop();
+        loadPage();
     }
 
     /**
      * The toolbar becomes the support action bar so that home-as-up reaches onOptionsItemSelected,
      * but it is then set to GONE.
      */
-    private void trackActivityStart() {
+    private void setupToolbar() {
         tbMain.setNavigationIcon(R.drawable.ic_back);
         setSupportActionBar(tbMain);
         tbMain.setVisibility(View.GONE);
@@ -85,7 +83,7 @@ public class PrivacyPolicyActivity extends ConsentAdActivity {
      * out to the screen width, and the built-in zoom controls let the user zoom in. The cache is
      * cleared before the load.
      */
-    private void trackActivityStop() {
+    private void loadPage() {
         if (getIntent() == null) finish();
         wvAll.clearCache(true);
         wvAll.getSettings().setJavaScriptEnabled(true);

@@ -131,7 +131,7 @@ public class SettingsActivity extends ConsentAdActivity implements AdStateListen
                 DialogHelper.showRateAppDialog(this, view1 -> openRatingPage(view1));
                 break;
             case R.id.rlLicence:
-                applyNonEeaConsent();
+                openLicenseDetails();
                 break;
             case R.id.rlCheckUpdate:
                 DialogHelper.showUpdateCheckDialog(this);
@@ -151,9 +151,9 @@ public class SettingsActivity extends ConsentAdActivity implements AdStateListen
                 break;
             case R.id.rlPrivacy:
                 if (AppUtils.isNetworkAvailable(this)) {
-                    // Without cached consent data this tap only starts a fetch and opens nothing.
-                    // When data is cached, onConsentFetched opens the same page with
-                    // identical code.
+                    // Without cached consent data this tap starts a fetch, and onConsentFetched
+                    // opens the page once it succeeds. When data is cached, the page opens here
+                    // with code identical to onConsentFetched.
                     if (AppConstants.consent == null) {
                         fetchConsentInfo(this);
                     } else {
@@ -197,7 +197,7 @@ public class SettingsActivity extends ConsentAdActivity implements AdStateListen
     /**
      * Opens the licence details screen through the inherited launchIntent.
      */
-    private void applyNonEeaConsent() {
+    private void openLicenseDetails() {
         launchIntent(new Intent(this, LicenseDetailActivity.class));
     }
 

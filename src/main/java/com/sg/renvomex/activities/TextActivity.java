@@ -2,7 +2,6 @@ package com.sg.renvomex.activities;
 
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
@@ -87,20 +86,20 @@ public class TextActivity extends ConsentAdActivity implements OptionSelectListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        registerConnectivityReceiver();
+        initViews();
     }
 
-    private void registerConnectivityReceiver() {
+    private void initViews() {
         AppUtils.hideKeyboard(this, edtText);
-        trackActivityStart();
+        applyDefaultTextStyle();
         setupSeekBars();
-        onInAppPurchaseSelected();
-        applyNonEeaConsent();
-        checkAdFreePurchase();
-        trackActivityStop();
+        setupTextureList();
+        loadTextures();
+        setupFontList();
+        loadFonts();
     }
 
-    private void trackActivityStart() {
+    private void applyDefaultTextStyle() {
         tvToolbarTitle.setText(getString(R.string.add_text));
         textColor = getResources().getColor(R.color.white);
         tvText.setTextColor(textColor);
@@ -117,7 +116,7 @@ public class TextActivity extends ConsentAdActivity implements OptionSelectListe
     ArrayList<Integer> textureIds = new ArrayList<>();
     ArrayList<FontModel> fonts = new ArrayList<>();
 
-    private void trackActivityStop() {
+    private void loadFonts() {
         FontResources fontResources = new FontResources();
         for (int i = 0; i < fontResources.fontIds.length; i++) {
             FontModel font = new FontModel();
@@ -129,13 +128,13 @@ public class TextActivity extends ConsentAdActivity implements OptionSelectListe
         }
     }
 
-    private void checkAdFreePurchase() {
+    private void setupFontList() {
         fontAdapter = new FontAdapter(this, this);
         rvFonts.setAdapter(fontAdapter);
         fontAdapter.setFonts(fonts);
     }
 
-    private void applyNonEeaConsent() {
+    private void loadTextures() {
         textureIds.add(R.drawable.texture_1);
         textureIds.add(R.drawable.texture_2);
         textureIds.add(R.drawable.texture_3);
@@ -148,7 +147,7 @@ public class TextActivity extends ConsentAdActivity implements OptionSelectListe
         textureIds.add(R.drawable.texture_10);
     }
 
-    private void onInAppPurchaseSelected() {
+    private void setupTextureList() {
         textureAdapter = new TextureAdapter(this, this);
         rvTexture.setAdapter(textureAdapter);
         textureAdapter.setTextures(textureIds);
@@ -350,8 +349,7 @@ public class TextActivity extends ConsentAdActivity implements OptionSelectListe
                     if (tvText != null) {
                         tvText.setVisibility(View.VISIBLE);
                         textBitmap = AppUtils.captureView(tvText);
-                        Intent mIntent = getIntent();
-                        setResult(RESULT_OK, mIntent);
+                        setResult(RESULT_OK, getIntent());
                         finish();
                     }
                 }
@@ -420,9 +418,8 @@ public class TextActivity extends ConsentAdActivity implements OptionSelectListe
     @Override
     public void onTextureSelected(int position) {
         if (edtText.getVisibility() == View.VISIBLE && edtText.getText().toString().trim().equals("")) {
-            TextureAdapter adapter = textureAdapter;
-            adapter.selectedPosition = -1;
-            adapter.notifyDataSetChanged();
+            textureAdapter.selectedPosition = -1;
+            textureAdapter.notifyDataSetChanged();
             showCenteredToast(getString(R.string.enter_text), true);
         } else {
             final Bitmap bitmap = BitmapFactory.decodeResource(getResources(), textureIds.get(position));

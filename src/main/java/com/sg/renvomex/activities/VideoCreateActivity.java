@@ -220,7 +220,7 @@ public class VideoCreateActivity extends ConsentAdActivity implements FrameSelec
 
     Handler playbackHandler = new Handler();
     int frameIndex = 0;
-    Bitmap previousBitmap = null;
+    Bitmap nextBitmap = null;
 
     boolean isPlaying = false;
     boolean isFinished = false;
@@ -241,14 +241,14 @@ public class VideoCreateActivity extends ConsentAdActivity implements FrameSelec
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        trackActivityStop();
-        registerConnectivityReceiver();
+        setupStatusBar();
+        initViews();
     }
 
 
     //region Other Methods
 
-    private void registerConnectivityReceiver()
+    private void initViews()
     {
         clearFrameCache();
         AdDisplayUtils.loadInterstitialAd(this);
@@ -258,15 +258,15 @@ public class VideoCreateActivity extends ConsentAdActivity implements FrameSelec
         appPref.setValue("SONG_PATH", "");
         appPref.setValue("IS_SILENT", false);
         tvToolbarTitle.setText(getString(R.string.preview));
-        setupFullscreenGallery();
+        setupFrameList();
         setupSeekBar();
         createDirectories();
         loadFFmpeg();
         readIntentImages();
-        checkAdFreePurchase();
+        setupSelectedImagePathAdapter();
     }
 
-    private void trackActivityStop()
+    private void setupStatusBar()
     {
         View decorView = getWindow().getDecorView();
         int uiOptions = decorView.getSystemUiVisibility();
@@ -281,13 +281,13 @@ public class VideoCreateActivity extends ConsentAdActivity implements FrameSelec
         }
     }
 
-    private void checkAdFreePurchase()
+    private void setupSelectedImagePathAdapter()
     {
         SelectedImagePathAdapter selectedImagePathAdapter = new SelectedImagePathAdapter(VideoCreateActivity.this);
         selectedImagePathAdapter.setImages(imagePaths);
     }
 
-    private void setupFullscreenGallery()
+    private void setupFrameList()
     {
         initFrameIds();
         frameAdapter = new FrameAdapter(VideoCreateActivity.this, VideoCreateActivity.this);
@@ -321,9 +321,9 @@ public class VideoCreateActivity extends ConsentAdActivity implements FrameSelec
         sbVideoProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
         {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b)
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
             {
-                seekIndex = i;
+                seekIndex = progress;
                 isFinished = false;
             }
 
@@ -417,10 +417,10 @@ public class VideoCreateActivity extends ConsentAdActivity implements FrameSelec
         AdDisplayUtils.loadInterstitialAd(this);
     }
 
-    private long getVideoDurationMs(String videoFilePath)
+    private long getMediaDurationMs(String filePath)
     {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(videoFilePath);
+        retriever.setDataSource(filePath);
         String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         try { retriever.release(); } catch (java.io.IOException ignored) { } // release declares IOException from API 29
         return Long.parseLong(time);
@@ -441,9 +441,9 @@ public class VideoCreateActivity extends ConsentAdActivity implements FrameSelec
                     File tempDir = new File(AppConstants.tempDir);
                     if (tempDir.exists() && tempDir.listFiles() != null)
                     {
-                        for (File files : tempDir.listFiles())
+                        for (File file : tempDir.listFiles())
                         {
-                            if (files.exists()) files.delete();
+                            if (file.exists()) file.delete();
                         }
                     }
                     if (!TextUtils.isEmpty(outputPath))
@@ -635,29 +635,29 @@ public class VideoCreateActivity extends ConsentAdActivity implements FrameSelec
                     }
                     else
                     {
-                        if (previousBitmap != null && !previousBitmap.isRecycled())
+                        if (nextBitmap != null && !nextBitmap.isRecycled())
                         {
-                            Bitmap bitmap1 = AppUtils.decodeBitmapWithOrientation(imagePaths.get(i));
-                            if (bitmap1 != null)
+                            Bitmap bitmap = AppUtils.decodeBitmapWithOrientation(imagePaths.get(i));
+                            if (bitmap != null)
                             {
-                                Bitmap resultBitmap = AppUtils.scaleBitmapToFill(bitmap1,
+                                Bitmap resultBitmap = AppUtils.scaleBitmapToFill(bitmap,
                                         AppConstants.videoWidth, AppConstants.videoHeight);
-                                currentBitmap = AppUtils.composeOnBlurredBackground(bitmap1, resultBitmap,
+                                currentBitmap = AppUtils.composeOnBlurredBackground(bitmap, resultBitmap,
                                         AppConstants.videoWidth, AppConstants.videoHeight);
                             }
                         }
                         else
                         {
-                            Bitmap bitmap1 = AppUtils.decodeBitmapWithOrientation(imagePaths.get(i));
-                            if (bitmap1 != null)
+                            Bitmap bitmap = AppUtils.decodeBitmapWithOrientation(imagePaths.get(i));
+                            if (bitmap != null)
                             {
-                                Bitmap resultBitmap = AppUtils.scaleBitmapToFill(bitmap1,
+                                Bitmap resultBitmap = AppUtils.scaleBitmapToFill(bitmap,
                                         AppConstants.videoWidth, AppConstants.videoHeight);
-                                previousBitmap = AppUtils.composeOnBlurredBackground(bitmap1, resultBitmap,
+                                nextBitmap = AppUtils.composeOnBlurredBackground(bitmap, resultBitmap,
                                         AppConstants.videoWidth, AppConstants.videoHeight);
                                 resultBitmap.recycle();
-                                bitmap1.recycle();
-                                currentBitmap = previousBitmap;
+                                bitmap.recycle();
+                                currentBitmap = nextBitmap;
                             }
                         }
                     }
@@ -666,28 +666,28 @@ public class VideoCreateActivity extends ConsentAdActivity implements FrameSelec
                     // Transitions need the next image as the target
                     if (effectIndex != 0)
                     {
-                        Bitmap bitmap1 = AppUtils.decodeBitmapWithOrientation(imagePaths.get(i + 1));
-                        if (bitmap1 != null)
+                        Bitmap bitmap = AppUtils.decodeBitmapWithOrientation(imagePaths.get(i + 1));
+                        if (bitmap != null)
                         {
-                            Bitmap resultBitmap = AppUtils.scaleBitmapToFill(bitmap1,
+                            Bitmap resultBitmap = AppUtils.scaleBitmapToFill(bitmap,
                                     AppConstants.videoWidth, AppConstants.videoHeight);
-                            previousBitmap = AppUtils.composeOnBlurredBackground(bitmap1, resultBitmap,
+                            nextBitmap = AppUtils.composeOnBlurredBackground(bitmap, resultBitmap,
                                     AppConstants.videoWidth, AppConstants.videoHeight);
                             resultBitmap.recycle();
-                            bitmap1.recycle();
+                            bitmap.recycle();
                             System.gc();
                         }
                     }
 
                     TransitionRenderer tr = new TransitionRenderer();
-                    tr.setTransition(effectIndex, currentBitmap, previousBitmap);
-                    for (int j = 0; j < TransitionRenderer.unitSize; j++)
+                    tr.setTransition(effectIndex, currentBitmap, nextBitmap);
+                    for (int j = 0; j < TransitionRenderer.framesPerTransition; j++)
                     {
                         Bitmap canvasBitmap;
 
                         if (effectIndex < 19)
                         {
-                            canvasBitmap = tr.createFrame(effectIndex, currentBitmap, previousBitmap, j);
+                            canvasBitmap = tr.createFrame(effectIndex, currentBitmap, nextBitmap, j);
                         }
                         else
                         {
@@ -707,7 +707,7 @@ public class VideoCreateActivity extends ConsentAdActivity implements FrameSelec
                                 canvasBitmap = Bitmap.createBitmap(AppConstants.videoWidth,
                                         AppConstants.videoHeight, Bitmap.Config.ARGB_8888);
                                 Canvas finalCanvas = new Canvas(canvasBitmap);
-                                finalCanvas.drawBitmap(previousBitmap, 0, 0, null);
+                                finalCanvas.drawBitmap(nextBitmap, 0, 0, null);
                                 finalCanvas.drawBitmap(maskedBitmap, 0, 0, new Paint());
                             }
                             else
@@ -797,9 +797,7 @@ public class VideoCreateActivity extends ConsentAdActivity implements FrameSelec
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
-        String timeText = simpleDateFormat.format(date);
-
-        tvCurrentTime.setText(timeText);
+        tvCurrentTime.setText(simpleDateFormat.format(date));
     }
 
     private void updateTotalTime()
@@ -851,16 +849,12 @@ public class VideoCreateActivity extends ConsentAdActivity implements FrameSelec
     {
         if (selectedFrame == 0)
         {
-            Bitmap bgBitmpa = BitmapFactory.decodeResource(getResources(), R.drawable.ic_transparent_frame);
-
-            saveOverlayPng(bgBitmpa);
+            saveOverlayPng(BitmapFactory.decodeResource(getResources(), R.drawable.ic_transparent_frame));
 
         }
         else
         {
-            Bitmap bgBitmpa = BitmapFactory.decodeResource(getResources(), frameResIds.get(selectedFrame));
-
-            saveOverlayPng(bgBitmpa);
+            saveOverlayPng(BitmapFactory.decodeResource(getResources(), frameResIds.get(selectedFrame)));
 
         }
     }
@@ -975,11 +969,10 @@ public class VideoCreateActivity extends ConsentAdActivity implements FrameSelec
 
     private void copyDefaultAudio()
     {
-        String f = AppConstants.tempAudioPath;
         try
         {
             InputStream in = getResources().openRawResource(R.raw.bg_audio);
-            FileOutputStream out = new FileOutputStream(f);
+            FileOutputStream out = new FileOutputStream(AppConstants.tempAudioPath);
             byte[] buff = new byte[1024];
             int read = 0;
 
@@ -1200,25 +1193,25 @@ public class VideoCreateActivity extends ConsentAdActivity implements FrameSelec
                 new VideoExportTask().execute();
                 break;
             case R.id.tvThreePx:
-                selectPixelSize(tvThreePx, 3);
+                selectFrameDuration(tvThreePx, 3);
                 break;
             case R.id.tvFourPx:
-                selectPixelSize(tvFourPx, 4);
+                selectFrameDuration(tvFourPx, 4);
                 break;
             case R.id.tvFivePx:
-                selectPixelSize(tvFivePx, 5);
+                selectFrameDuration(tvFivePx, 5);
                 break;
             case R.id.tvSixPx:
-                selectPixelSize(tvSixPx, 6);
+                selectFrameDuration(tvSixPx, 6);
                 break;
             case R.id.tvSevenPx:
-                selectPixelSize(tvSevenPx, 7);
+                selectFrameDuration(tvSevenPx, 7);
                 break;
             case R.id.tvOnePx:
-                selectPixelSize(tvOnePx, 1);
+                selectFrameDuration(tvOnePx, 1);
                 break;
             case R.id.tvTwoPx:
-                selectPixelSize(tvTwoPx, 2);
+                selectFrameDuration(tvTwoPx, 2);
                 break;
             case R.id.tvReSelectMusic:
             case R.id.tvSelectMusic:
@@ -1238,7 +1231,7 @@ public class VideoCreateActivity extends ConsentAdActivity implements FrameSelec
         highlightTab(ivMusic, tvMusic);
     }
 
-    private void selectPixelSize(AppCompatTextView selected, int frames) {
+    private void selectFrameDuration(AppCompatTextView selected, int duration) {
         tvOnePx.setBackground(getResources().getDrawable(R.drawable.item_selection_bg_transparent));
         tvTwoPx.setBackground(getResources().getDrawable(R.drawable.item_selection_bg_transparent));
         tvThreePx.setBackground(getResources().getDrawable(R.drawable.item_selection_bg_transparent));
@@ -1256,7 +1249,7 @@ public class VideoCreateActivity extends ConsentAdActivity implements FrameSelec
         tvSevenPx.setTextColor(getResources().getColor(R.color.white));
         selected.setTextColor(getResources().getColor(R.color.black));
         playbackHandler.removeCallbacks(playbackRunnable);
-        applyFrameDuration(frames);
+        applyFrameDuration(duration);
     }
 
     private void resetTransitionBackgrounds() {
@@ -1340,8 +1333,8 @@ public class VideoCreateActivity extends ConsentAdActivity implements FrameSelec
         ivCloseSong.setVisibility(View.GONE);
     }
 
-    private void applyFrameDuration(int frames) {
-        frameDuration = frames;
+    private void applyFrameDuration(int duration) {
+        frameDuration = duration;
         playbackHandler.postDelayed(playbackRunnable, frameDuration * 10);
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
@@ -1410,7 +1403,7 @@ public class VideoCreateActivity extends ConsentAdActivity implements FrameSelec
             clearFrameCache();
             imagePaths = data.getStringArrayListExtra(AppConstants.imagesListKey);
             startFrameGeneration(selectedEffect);
-            checkAdFreePurchase();
+            setupSelectedImagePathAdapter();
         }
 
     }
@@ -1450,7 +1443,7 @@ public class VideoCreateActivity extends ConsentAdActivity implements FrameSelec
                     ? AppConstants.tempAudioPath
                     : AppConstants.audioTempPath;
             // Loop audio to match total video duration
-            long audioDuration = getVideoDurationMs(audioSource);
+            long audioDuration = getMediaDurationMs(audioSource);
             int repeatCount = (int) (2 * totalDuration / audioDuration); // the video lasts twice totalDuration
             Logger.log("duration", audioDuration + " ttl" + totalDuration);
             for (int i = 0; i <= repeatCount  ; i++) {

@@ -24,8 +24,8 @@ public abstract class AdvertiseAdapter extends RecyclerView.Adapter {
     List<AdsOfThisCategory> ads;
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
-        bindItemViewHolder((MyViewHolder) holder1, position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindItemViewHolder((MyViewHolder) holder, position);
     }
 
     @Override

@@ -37,17 +37,17 @@ public class BitmapBlur {
      *
      * @param bitmap     source bitmap
      * @param blurRadius blur radius
-     * @param blurWhite  when true the source bitmap is blurred in place, otherwise a mutable copy is blurred
+     * @param inPlace    when true the source bitmap is blurred in place, otherwise a mutable copy is blurred
      * @return blurred bitmap, or null if the radius is below 1
      */
 
     public static Bitmap stackBlur(Bitmap bitmap, final int blurRadius,
-                                   final boolean blurWhite) {
+                                   final boolean inPlace) {
 
-        if (Build.VERSION.SDK_INT >= 17 && blurRadius >= 1 && blurRadius <= 25)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && blurRadius >= 1 && blurRadius <= 25)
             return blurWithRenderScript(bitmap, blurRadius, BaseApplication.getInstance());
 
-        final Bitmap blurredBmp = blurWhite ? bitmap : bitmap
+        final Bitmap blurredBmp = inPlace ? bitmap : bitmap
                 .copy(bitmap.getConfig(), true);
 
         if (blurRadius < 1) {

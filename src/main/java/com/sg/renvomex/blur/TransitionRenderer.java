@@ -3,6 +3,7 @@ package com.sg.renvomex.blur;
 import android.graphics.Bitmap;
 import android.graphics.Camera;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -25,22 +26,22 @@ public class TransitionRenderer {
     private static Matrix matrix = new Matrix();
     private static final Paint paint = new Paint();
     private static int sliceCount = 8;
-    public static float unitSize = 22f;
+    public static float framesPerTransition = 22f;
     private static Camera camera = new Camera();
-    private static int steps = (int) (unitSize - 1);
+    private static int steps = (int) (framesPerTransition - 1);
 
     private void setupPaint() {
         Paint paint2 = new Paint();
         paint2.setTextSize(50.0f);
-        paint2.setColor(-65536);
+        paint2.setColor(Color.RED);
     }
 
     public void setTransition(int transition, Bitmap bitmapA, Bitmap bitmapB) {
         transitionType = transition;
         if (transitionType == 0) {
-            unitSize = 20f;
+            framesPerTransition = 20f;
         } else {
-            unitSize = 22f;
+            framesPerTransition = 22f;
         }
 
         switch (transition) {
@@ -223,22 +224,20 @@ public class TransitionRenderer {
 
     private void computeAngle(int step) {
         if (transitionType == 13 || transitionType == 14 || transitionType == 15 || transitionType == 16) {
-            angle = (float) (((sliceCount - 1) * 30) + 90);
-            angle = (angle * ((float) step)) / ((float) steps);
+            angle = ((sliceCount - 1) * 30) + 90;
+            angle = (angle * step) / ((float) steps);
         } else if (transitionType == 17 || transitionType == 18) {
-            angle = (180.0f * ((float) step)) / ((float) steps);
+            angle = (180.0f * step) / ((float) steps);
         } else {
-            angle = (90.0f * ((float) step)) / ((float) steps);
+            angle = (90.0f * step) / ((float) steps);
         }
         if (orientation == 1) {
-            float f = angle;
-            int i = (transitionType == 17 || transitionType == 18) ? 180 : 90;
-            offsetY = (f / ((float) i)) * ((float) AppConstants.videoHeight);
+            int maxAngle = (transitionType == 17 || transitionType == 18) ? 180 : 90;
+            offsetY = (angle / ((float) maxAngle)) * AppConstants.videoHeight;
             return;
         }
-        float f2 = angle;
-        int i2 = (transitionType == 17 || transitionType == 18) ? 180 : 90;
-        offsetX = (f2 / ((float) i2)) * ((float) AppConstants.videoWidth);
+        int maxAngle = (transitionType == 17 || transitionType == 18) ? 180 : 90;
+        offsetX = (angle / ((float) maxAngle)) * AppConstants.videoWidth;
     }
 
     private static void buildSlices(Bitmap topImage, Bitmap bottomImage, int transition) {
@@ -272,19 +271,17 @@ public class TransitionRenderer {
         return Bitmap.createBitmap(sourceBitmap, startX, startY, roi.width(), roi.height());
     }
 
-    public Bitmap createFrame(int progress, Bitmap topImage, Bitmap bottomImage, int frameNumber) {
-        switch (progress) {
+    public Bitmap createFrame(int transition, Bitmap topImage, Bitmap bottomImage, int frameNumber) {
+        switch (transition) {
             case 0:
                 computeAngle(frameNumber);
                 Bitmap outputBitmap = Bitmap.createBitmap(AppConstants.videoWidth, AppConstants.videoHeight, Bitmap.Config.ARGB_8888);
-                Canvas canvas = new Canvas(outputBitmap);
-                drawStatic(topImage, canvas);
+                drawStatic(topImage, new Canvas(outputBitmap));
                 return outputBitmap;
             case 1:
                 computeAngle(frameNumber);
                 Bitmap bitmap = Bitmap.createBitmap(AppConstants.videoWidth, AppConstants.videoHeight, Bitmap.Config.ARGB_8888);
-                Canvas c = new Canvas(bitmap);
-                drawFlip(topImage, bottomImage, c, true);
+                drawFlip(topImage, bottomImage, new Canvas(bitmap), true);
                 return bitmap;
             case 2:
                 computeAngle(steps - frameNumber);
@@ -294,8 +291,7 @@ public class TransitionRenderer {
             case 3:
                 computeAngle(frameNumber);
                 Bitmap bitmap3 = Bitmap.createBitmap(AppConstants.videoWidth, AppConstants.videoHeight, Bitmap.Config.ARGB_8888);
-                Canvas canvas2 = new Canvas(bitmap3);
-                drawFlip(topImage, bottomImage, canvas2, true);
+                drawFlip(topImage, bottomImage, new Canvas(bitmap3), true);
                 return bitmap3;
             case 4:
                 computeAngle(steps - frameNumber);
@@ -305,8 +301,7 @@ public class TransitionRenderer {
             case 5:
                 computeAngle(frameNumber);
                 Bitmap bitmap5 = Bitmap.createBitmap(AppConstants.videoWidth, AppConstants.videoHeight, Bitmap.Config.ARGB_8888);
-                Canvas c2 = new Canvas(bitmap5);
-                drawFlip(topImage, bottomImage, c2, false);
+                drawFlip(topImage, bottomImage, new Canvas(bitmap5), false);
                 return bitmap5;
             case 6:
                 computeAngle(steps - frameNumber);
@@ -316,8 +311,7 @@ public class TransitionRenderer {
             case 7:
                 computeAngle(frameNumber);
                 Bitmap bitmap7 = Bitmap.createBitmap(AppConstants.videoWidth, AppConstants.videoHeight, Bitmap.Config.ARGB_8888);
-                Canvas c3 = new Canvas(bitmap7);
-                drawFlip(topImage, bottomImage, c3, false);
+                drawFlip(topImage, bottomImage, new Canvas(bitmap7), false);
                 return bitmap7;
             case 8:
                 computeAngle(steps - frameNumber);
@@ -408,7 +402,7 @@ public class TransitionRenderer {
             }
             camera.getMatrix(matrix);
             camera.restore();
-            matrix.preTranslate((float) (-(AppConstants.videoWidth / 2)), (float) (-AppConstants.videoHeight));
+            matrix.preTranslate((float) (-(AppConstants.videoWidth / 2)), -AppConstants.videoHeight);
             matrix.postTranslate((float) (AppConstants.videoWidth / 2), offsetY);
             canvas.drawBitmap(bottomImage, matrix, paint);
         } else {
@@ -431,7 +425,7 @@ public class TransitionRenderer {
             }
             camera.getMatrix(matrix);
             camera.restore();
-            matrix.preTranslate((float) (-AppConstants.videoWidth), (float) (-(AppConstants.videoHeight / 2)));
+            matrix.preTranslate(-AppConstants.videoWidth, (float) (-(AppConstants.videoHeight / 2)));
             matrix.postTranslate(offsetX, (float) (AppConstants.videoHeight / 2));
             canvas.drawBitmap(bottomImage, matrix, paint);
         }
@@ -455,7 +449,7 @@ public class TransitionRenderer {
                 camera.rotateX(90.0f - angle);
                 camera.getMatrix(matrix);
                 camera.restore();
-                matrix.preTranslate((float) (-(bottomImage.getWidth() / 2)), (float) (-bottomImage.getHeight()));
+                matrix.preTranslate((float) (-(bottomImage.getWidth() / 2)), -bottomImage.getHeight());
                 matrix.postTranslate((float) ((bottomImage.getWidth() / 2) + (sliceWidth * i)), offsetY);
                 canvas.drawBitmap(bottomImage, matrix, paint);
             } else {
@@ -470,7 +464,7 @@ public class TransitionRenderer {
                 camera.rotateY(angle - 90.0f);
                 camera.getMatrix(matrix);
                 camera.restore();
-                matrix.preTranslate((float) (-bottomImage.getWidth()), (float) (-(bottomImage.getHeight() / 2)));
+                matrix.preTranslate(-bottomImage.getWidth(), (float) (-(bottomImage.getHeight() / 2)));
                 matrix.postTranslate(offsetX, (float) ((bottomImage.getHeight() / 2) + (sliceHeight * i)));
                 canvas.drawBitmap(bottomImage, matrix, paint);
             }
@@ -492,9 +486,9 @@ public class TransitionRenderer {
             }
             canvas.save();
             if (orientation == 1) {
-                offset = (staggeredAngle / 90.0f) * ((float) AppConstants.videoHeight);
+                offset = (staggeredAngle / 90.0f) * AppConstants.videoHeight;
                 if (offset > ((float) AppConstants.videoHeight)) {
-                    offset = (float) AppConstants.videoHeight;
+                    offset = AppConstants.videoHeight;
                 }
                 if (offset < 0.0f) {
                     offset = 0.0f;
@@ -503,20 +497,20 @@ public class TransitionRenderer {
                 camera.rotateX(staggeredAngle * -1.0f);
                 camera.getMatrix(matrix);
                 camera.restore();
-                matrix.preTranslate((float) (-topImage.getWidth()), 0.0f);
-                matrix.postTranslate((float) (topImage.getWidth() + (sliceWidth * i)), offset);
+                matrix.preTranslate(-topImage.getWidth(), 0.0f);
+                matrix.postTranslate(topImage.getWidth() + (sliceWidth * i), offset);
                 canvas.drawBitmap(topImage, matrix, paint);
                 camera.save();
                 camera.rotateX(90.0f - staggeredAngle);
                 camera.getMatrix(matrix);
                 camera.restore();
-                matrix.preTranslate((float) (-bottomImage.getWidth()), (float) (-bottomImage.getHeight()));
-                matrix.postTranslate((float) (bottomImage.getWidth() + (sliceWidth * i)), offset);
+                matrix.preTranslate(-bottomImage.getWidth(), -bottomImage.getHeight());
+                matrix.postTranslate(bottomImage.getWidth() + (sliceWidth * i), offset);
                 canvas.drawBitmap(bottomImage, matrix, paint);
             } else {
-                offset = (staggeredAngle / 90.0f) * ((float) AppConstants.videoWidth);
+                offset = (staggeredAngle / 90.0f) * AppConstants.videoWidth;
                 if (offset > ((float) AppConstants.videoWidth)) {
-                    offset = (float) AppConstants.videoWidth;
+                    offset = AppConstants.videoWidth;
                 }
                 if (offset < 0.0f) {
                     offset = 0.0f;
@@ -532,7 +526,7 @@ public class TransitionRenderer {
                 camera.rotateY(staggeredAngle - 90.0f);
                 camera.getMatrix(matrix);
                 camera.restore();
-                matrix.preTranslate((float) (-bottomImage.getWidth()), (float) (-(bottomImage.getHeight() / 2)));
+                matrix.preTranslate(-bottomImage.getWidth(), (float) (-(bottomImage.getHeight() / 2)));
                 matrix.postTranslate(offset, (float) ((bottomImage.getHeight() / 2) + (sliceHeight * i)));
                 canvas.drawBitmap(bottomImage, matrix, paint);
             }
@@ -552,10 +546,9 @@ public class TransitionRenderer {
                     camera.getMatrix(matrix);
                     camera.restore();
                     matrix.preTranslate((float) (-(topImage.getWidth() / 2)), (float) (-(topImage.getHeight() / 2)));
-                    Matrix matrix2 = matrix;
                     float width = (float) (topImage.getWidth() / 2);
                     float height = (float) (topImage.getHeight() / 2);
-                    matrix2.postTranslate(width, height + ((float) (sliceHeight * i)));
+                    matrix.postTranslate(width, height + (sliceHeight * i));
                     canvas.drawBitmap(topImage, matrix, paint);
                 } else {
                     camera.save();
@@ -563,10 +556,9 @@ public class TransitionRenderer {
                     camera.getMatrix(matrix);
                     camera.restore();
                     matrix.preTranslate((float) (-(bottomImage.getWidth() / 2)), (float) (-(bottomImage.getHeight() / 2)));
-                    Matrix matrix3 = matrix;
                     float width2 = (float) (bottomImage.getWidth() / 2);
                     float height2 = (float) (bottomImage.getHeight() / 2);
-                    matrix3.postTranslate(width2, height2 + ((float) (sliceHeight * i)));
+                    matrix.postTranslate(width2, height2 + (sliceHeight * i));
                     canvas.drawBitmap(bottomImage, matrix, paint);
                 }
             } else if (angle < 90.0f) {
@@ -575,10 +567,9 @@ public class TransitionRenderer {
                 camera.getMatrix(matrix);
                 camera.restore();
                 matrix.preTranslate((float) (-(topImage.getWidth() / 2)), (float) (-(topImage.getHeight() / 2)));
-                Matrix matrix4 = matrix;
-                float width3 = ((float) (topImage.getWidth() / 2)) + ((float) (sliceWidth * i));
+                float width3 = ((float) (topImage.getWidth() / 2)) + (sliceWidth * i);
                 float height3 = (float) (topImage.getHeight() / 2);
-                matrix4.postTranslate(width3, height3);
+                matrix.postTranslate(width3, height3);
                 canvas.drawBitmap(topImage, matrix, paint);
             } else {
                 camera.save();
@@ -586,10 +577,9 @@ public class TransitionRenderer {
                 camera.getMatrix(matrix);
                 camera.restore();
                 matrix.preTranslate((float) (-(bottomImage.getWidth() / 2)), (float) (-(bottomImage.getHeight() / 2)));
-                Matrix matrix5 = matrix;
-                float width4 = ((float) (bottomImage.getWidth() / 2)) + ((float) (sliceWidth * i));
+                float width4 = ((float) (bottomImage.getWidth() / 2)) + (sliceWidth * i);
                 float height4 = (float) (bottomImage.getHeight() / 2);
-                matrix5.postTranslate(width4, height4);
+                matrix.postTranslate(width4, height4);
                 canvas.drawBitmap(bottomImage, matrix, paint);
             }
             canvas.restore();
@@ -597,10 +587,10 @@ public class TransitionRenderer {
     }
 
     public Bitmap createShapeMask(int width, int height, int stepNumber, int transition) {
-        Paint paint2 = new Paint();
-        paint2.setColor(-16777216);
-        paint2.setAntiAlias(true);
-        paint2.setStyle(Paint.Style.FILL_AND_STROKE);
+        Paint maskPaint = new Paint();
+        maskPaint.setColor(Color.BLACK);
+        maskPaint.setAntiAlias(true);
+        maskPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         float sliceH;
@@ -609,127 +599,127 @@ public class TransitionRenderer {
             case 19:
                 sliceH = ((float) height) / 2.0f;
                 sliceW = ((float) width) / (((float) steps) / 2.0f);
-                float extraSlice = sliceW * ((float) stepNumber);
+                float extraSlice = sliceW * stepNumber;
                 RectF rect = new RectF(0.0f, 0.0f, extraSlice, sliceH);
-                canvas.drawRoundRect(rect, 0.0f, 0.0f, paint2);
+                canvas.drawRoundRect(rect, 0.0f, 0.0f, maskPaint);
                 if (((float) stepNumber) >= 0.5f + (((float) steps) / 2.0f)) {
                     sliceW = ((float) width) / (((float) (steps - 1)) / 2.0f);
-                    rect = new RectF(((float) width) - (sliceW * ((float) ((int) (((float) stepNumber) - (((float) steps) / 2.0f))))), sliceH, (float) width, (float) height);
-                    canvas.drawRoundRect(rect, 0.0f, 0.0f, paint2);
+                    rect = new RectF(((float) width) - (sliceW * ((int) (((float) stepNumber) - (((float) steps) / 2.0f)))), sliceH, width, height);
+                    canvas.drawRoundRect(rect, 0.0f, 0.0f, maskPaint);
                     break;
                 }
                 break;
             case 20:
                 float rowHeight = ((float) height) / 10.0f;
                 float columnWidth = ((float) width) / 10.0f;
-                float columnFill = columnWidth / ((float) steps) * ((float) stepNumber);
-                int rowFill = (int) (((float) stepNumber) * rowHeight / ((float) steps));
+                float columnFill = columnWidth / ((float) steps) * stepNumber;
+                int rowFill = (int) (stepNumber * rowHeight / ((float) steps));
                 for (int j = 0; j < 10; j++) {
                     float rowTop = j * rowHeight;
-                    canvas.drawRect(new Rect(0, (int) rowTop, width, (int) (rowTop + rowFill)), paint2);
+                    canvas.drawRect(new Rect(0, (int) rowTop, width, (int) (rowTop + rowFill)), maskPaint);
                     float columnLeft = j * columnWidth;
-                    canvas.drawRect(new Rect((int) columnLeft, 0, (int) (columnLeft + columnFill), height), paint2);
+                    canvas.drawRect(new Rect((int) columnLeft, 0, (int) (columnLeft + columnFill), height), maskPaint);
                 }
                 setupPaint();
                 break;
             case 21:
                 double r = Math.sqrt((double) ((width * width) + (height * height)));
-                canvas.drawCircle(0.0f, 0.0f, (((float) r) / ((float) steps)) * ((float) stepNumber), paint2);
-                canvas.drawCircle((float) width, 0.0f, (((float) r) / ((float) steps)) * ((float) stepNumber), paint2);
-                canvas.drawCircle(0.0f, (float) height, (((float) r) / ((float) steps)) * ((float) stepNumber), paint2);
-                canvas.drawCircle((float) width, (float) height, (((float) r) / ((float) steps)) * ((float) stepNumber), paint2);
+                canvas.drawCircle(0.0f, 0.0f, (((float) r) / ((float) steps)) * stepNumber, maskPaint);
+                canvas.drawCircle(width, 0.0f, (((float) r) / ((float) steps)) * stepNumber, maskPaint);
+                canvas.drawCircle(0.0f, height, (((float) r) / ((float) steps)) * stepNumber, maskPaint);
+                canvas.drawCircle(width, height, (((float) r) / ((float) steps)) * stepNumber, maskPaint);
                 break;
             case 22:
-                float offsetx = (((float) width) / (((float) steps) * 2.0f)) * ((float) stepNumber);
-                float offsety = (((float) height) / (((float) steps) * 2.0f)) * ((float) stepNumber);
+                float offsetx = (((float) width) / (steps * 2.0f)) * stepNumber;
+                float offsety = (((float) height) / (steps * 2.0f)) * stepNumber;
                 Path path = new Path();
                 path.moveTo((((float) width) / 2.0f) + offsetx, 0.0f);
                 path.lineTo((((float) width) / 2.0f) + offsetx, (((float) height) / 2.0f) - offsety);
-                path.lineTo((float) width, (((float) height) / 2.0f) - offsety);
-                path.lineTo((float) width, (((float) height) / 2.0f) + offsety);
+                path.lineTo(width, (((float) height) / 2.0f) - offsety);
+                path.lineTo(width, (((float) height) / 2.0f) + offsety);
                 path.lineTo((((float) width) / 2.0f) + offsetx, (((float) height) / 2.0f) + offsety);
-                path.lineTo((((float) width) / 2.0f) + offsetx, (float) height);
-                path.lineTo((((float) width) / 2.0f) - offsetx, (float) height);
+                path.lineTo((((float) width) / 2.0f) + offsetx, height);
+                path.lineTo((((float) width) / 2.0f) - offsetx, height);
                 path.lineTo((((float) width) / 2.0f) - offsetx, (((float) height) / 2.0f) - offsety);
                 path.lineTo(0.0f, (((float) height) / 2.0f) - offsety);
                 path.lineTo(0.0f, (((float) height) / 2.0f) + offsety);
                 path.lineTo((((float) width) / 2.0f) - offsetx, (((float) height) / 2.0f) + offsety);
                 path.lineTo((((float) width) / 2.0f) - offsetx, 0.0f);
                 path.close();
-                canvas.drawPath(path, paint2);
+                canvas.drawPath(path, maskPaint);
                 setupPaint();
                 break;
             case 23:
-                float offsetx2 = (((float) width) / ((float) steps)) * ((float) stepNumber);
-                float offsety2 = (((float) height) / ((float) steps)) * ((float) stepNumber);
+                float offsetx2 = (((float) width) / ((float) steps)) * stepNumber;
+                float offsety2 = (((float) height) / ((float) steps)) * stepNumber;
                 Path p = new Path();
                 p.moveTo(((float) width) / 2.0f, ((float) height) / 2.0f);
-                p.lineTo(0.0f, (float) height);
-                p.lineTo(offsetx2, (float) height);
+                p.lineTo(0.0f, height);
+                p.lineTo(offsetx2, height);
                 p.close();
                 p.moveTo(((float) width) / 2.0f, ((float) height) / 2.0f);
-                p.lineTo((float) width, (float) height);
-                p.lineTo((float) width, ((float) height) - offsety2);
+                p.lineTo(width, height);
+                p.lineTo(width, ((float) height) - offsety2);
                 p.close();
                 p.moveTo(((float) width) / 2.0f, ((float) height) / 2.0f);
-                p.lineTo((float) width, 0.0f);
+                p.lineTo(width, 0.0f);
                 p.lineTo(((float) width) - offsetx2, 0.0f);
                 p.close();
                 p.moveTo(((float) width) / 2.0f, ((float) height) / 2.0f);
                 p.lineTo(0.0f, 0.0f);
                 p.lineTo(0.0f, offsety2);
                 p.close();
-                canvas.drawPath(p, paint2);
+                canvas.drawPath(p, maskPaint);
                 break;
             case 24:
-                float offsetx4 = (((float) width) / (((float) steps) * 2.0f)) * ((float) stepNumber);
-                float offsety4 = (((float) height) / (((float) steps) * 2.0f)) * ((float) stepNumber);
+                float offsetx4 = (((float) width) / (steps * 2.0f)) * stepNumber;
+                float offsety4 = (((float) height) / (steps * 2.0f)) * stepNumber;
                 Path p3 = new Path();
                 p3.moveTo(0.0f, offsety4);
                 p3.lineTo(0.0f, 0.0f);
                 p3.lineTo(offsetx4, 0.0f);
-                p3.lineTo((float) width, ((float) height) - offsety4);
-                p3.lineTo((float) width, (float) height);
-                p3.lineTo(((float) width) - offsetx4, (float) height);
+                p3.lineTo(width, ((float) height) - offsety4);
+                p3.lineTo(width, height);
+                p3.lineTo(((float) width) - offsetx4, height);
                 p3.lineTo(0.0f, offsety4);
                 p3.close();
                 p3.moveTo(((float) width) - offsetx4, 0.0f);
-                p3.lineTo((float) width, 0.0f);
-                p3.lineTo((float) width, offsety4);
-                p3.lineTo(offsetx4, (float) height);
-                p3.lineTo(0.0f, (float) height);
+                p3.lineTo(width, 0.0f);
+                p3.lineTo(width, offsety4);
+                p3.lineTo(offsetx4, height);
+                p3.lineTo(0.0f, height);
                 p3.lineTo(0.0f, ((float) height) - offsety4);
                 p3.lineTo(((float) width) - offsetx4, 0.0f);
                 p3.close();
-                canvas.drawPath(p3, paint2);
+                canvas.drawPath(p3, maskPaint);
                 break;
             case 25:
-                float offsetx3 = (((float) width) / ((float) steps)) * ((float) stepNumber);
-                float offsety3 = (((float) height) / ((float) steps)) * ((float) stepNumber);
+                float offsetx3 = (((float) width) / ((float) steps)) * stepNumber;
+                float offsety3 = (((float) height) / ((float) steps)) * stepNumber;
                 Path p2 = new Path();
                 p2.moveTo(0.0f, ((float) height) - offsety3);
-                p2.lineTo(offsetx3, (float) height);
-                p2.lineTo(0.0f, (float) height);
+                p2.lineTo(offsetx3, height);
+                p2.lineTo(0.0f, height);
                 p2.close();
                 p2.moveTo(((float) width) - offsetx3, 0.0f);
-                p2.lineTo((float) width, offsety3);
-                p2.lineTo((float) width, 0.0f);
+                p2.lineTo(width, offsety3);
+                p2.lineTo(width, 0.0f);
                 p2.close();
-                canvas.drawPath(p2, paint2);
+                canvas.drawPath(p2, maskPaint);
                 break;
             case 26:
-                float offsetx5 = (((float) width) / ((float) steps)) * ((float) stepNumber);
-                float offsety5 = (((float) height) / ((float) steps)) * ((float) stepNumber);
+                float offsetx5 = (((float) width) / ((float) steps)) * stepNumber;
+                float offsety5 = (((float) height) / ((float) steps)) * stepNumber;
                 Path p4 = new Path();
                 p4.moveTo(0.0f, offsety5);
                 p4.lineTo(0.0f, 0.0f);
                 p4.lineTo(offsetx5, 0.0f);
-                p4.lineTo((float) width, ((float) height) - offsety5);
-                p4.lineTo((float) width, (float) height);
-                p4.lineTo(((float) width) - offsetx5, (float) height);
+                p4.lineTo(width, ((float) height) - offsety5);
+                p4.lineTo(width, height);
+                p4.lineTo(((float) width) - offsetx5, height);
                 p4.lineTo(0.0f, offsety5);
                 p4.close();
-                canvas.drawPath(p4, paint2);
+                canvas.drawPath(p4, maskPaint);
                 break;
         }
         return bitmap;

@@ -1,6 +1,6 @@
 package com.sg.renvomex.listeners;
 
 public interface FilterSelectListener {
-    void onFilterSelected(int i);
-    void onStickerSelected(int i);
+    void onFilterSelected(int position);
+    void onStickerSelected(int position);
 }

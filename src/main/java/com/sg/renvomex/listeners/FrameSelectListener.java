@@ -1,5 +1,5 @@
 package com.sg.renvomex.listeners;
 
 public interface FrameSelectListener {
-    void onFrameSelected(int item);
+    void onFrameSelected(int position);
 }

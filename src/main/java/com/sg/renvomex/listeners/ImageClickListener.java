@@ -1,5 +1,5 @@
 package com.sg.renvomex.listeners;
 
 public interface ImageClickListener {
-    void onImageClick(int i);
+    void onImageClick(int position);
 }

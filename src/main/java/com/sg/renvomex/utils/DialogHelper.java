@@ -42,8 +42,8 @@ public class DialogHelper {
 
         }
 
-        TextView tvUpdateNow = (TextView) updateDialog.findViewById(R.id.tvUpdateNow);
-        TextView tvLater = (TextView) updateDialog.findViewById(R.id.tvLater);
+        TextView tvUpdateNow = updateDialog.findViewById(R.id.tvUpdateNow);
+        TextView tvLater = updateDialog.findViewById(R.id.tvLater);
 
         tvUpdateNow.setOnClickListener(view -> {
             AppUtils.openPlayStore(context);
@@ -91,15 +91,15 @@ public class DialogHelper {
 
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
-        AppCompatImageView ivCancel = (AppCompatImageView) dialog.findViewById(R.id.ivCancel);
-        AppCompatTextView tvLater = (AppCompatTextView) dialog.findViewById(R.id.tvLater);
-        AppCompatTextView tvRateApp = (AppCompatTextView) dialog.findViewById(R.id.tvRateApp);
-        LinearLayout llRateApp = (LinearLayout) dialog.findViewById(R.id.llRateApp);
-        RelativeLayout llMain = (RelativeLayout) dialog.findViewById(R.id.rlMain);
-        LayoutTransition layoutTransition = llMain.getLayoutTransition();
+        AppCompatImageView ivCancel = dialog.findViewById(R.id.ivCancel);
+        AppCompatTextView tvLater = dialog.findViewById(R.id.tvLater);
+        AppCompatTextView tvRateApp = dialog.findViewById(R.id.tvRateApp);
+        LinearLayout llRateApp = dialog.findViewById(R.id.llRateApp);
+        RelativeLayout rlMain = dialog.findViewById(R.id.rlMain);
+        LayoutTransition layoutTransition = rlMain.getLayoutTransition();
         layoutTransition.enableTransitionType(LayoutTransition.CHANGING);
         final Animation animation = AnimationUtils.loadAnimation(context, R.anim.list_item_zoom);
-        final SmileRating smileRating = (SmileRating) dialog.findViewById(R.id.ratingView);
+        final SmileRating smileRating = dialog.findViewById(R.id.ratingView);
         smileRating.clearAnimation();
         smileRating.startAnimation(animation);
 
@@ -109,24 +109,24 @@ public class DialogHelper {
             @Override
             public void run() {
                 switch (smileRating.getSelectedSmile()) {
-                    case 0:
-                        smileRating.setSelectedSmile(1);
+                    case BaseRating.TERRIBLE:
+                        smileRating.setSelectedSmile(BaseRating.BAD);
                         handler.postDelayed(this, 200);
 
                         break;
-                    case 1:
-                        smileRating.setSelectedSmile(2);
+                    case BaseRating.BAD:
+                        smileRating.setSelectedSmile(BaseRating.OKAY);
                         handler.postDelayed(this, 200);
                         break;
-                    case 2:
-                        smileRating.setSelectedSmile(3);
+                    case BaseRating.OKAY:
+                        smileRating.setSelectedSmile(BaseRating.GOOD);
                         handler.postDelayed(this, 200);
                         break;
-                    case 3:
-                        smileRating.setSelectedSmile(4);
+                    case BaseRating.GOOD:
+                        smileRating.setSelectedSmile(BaseRating.GREAT);
                         handler.postDelayed(this, 200);
                         break;
-                    case 4:
+                    case BaseRating.GREAT:
                         handler.removeCallbacks(this);
                         llRateApp.setVisibility(View.VISIBLE);
                         break;
@@ -159,7 +159,7 @@ public class DialogHelper {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                smileRating.setSelectedSmile(0);
+                smileRating.setSelectedSmile(BaseRating.TERRIBLE);
                 handler.postDelayed(runnable, 200);
             }
 
@@ -204,9 +204,9 @@ public class DialogHelper {
             lp.width = AppConstants.screenWidth - (AppConstants.screenWidth / 10);
             window.setAttributes(lp);
         }
-        final TextView tvAppVersion = (TextView) appUpdateAvailableDialog.findViewById(R.id.tvAppVersion);
-        final TextView tvUpdateNow = (TextView) appUpdateAvailableDialog.findViewById(R.id.tvUpdateNow);
-        final TextView tvLater = (TextView) appUpdateAvailableDialog.findViewById(R.id.tvLater);
+        final TextView tvAppVersion = appUpdateAvailableDialog.findViewById(R.id.tvAppVersion);
+        final TextView tvUpdateNow = appUpdateAvailableDialog.findViewById(R.id.tvUpdateNow);
+        final TextView tvLater = appUpdateAvailableDialog.findViewById(R.id.tvLater);
 
         tvAppVersion.setText(context.getResources().getString(R.string.new_version).concat(version));
 
@@ -234,11 +234,11 @@ public class DialogHelper {
             lp.width = AppConstants.screenWidth - (AppConstants.screenWidth / 10);
             window.setAttributes(lp);
         }
-        final AppCompatImageView ivAdvAppLogo = (AppCompatImageView) playStoreDialog.findViewById(R.id.ivAdvAppLogo);
-        final AppCompatTextView tvAdvAppName = (AppCompatTextView) playStoreDialog.findViewById(R.id.tvAdvAppName);
-        final AppCompatTextView tvAdvDescription = (AppCompatTextView) playStoreDialog.findViewById(R.id.tvAdvDescription);
-        final AppCompatTextView tvYes = (AppCompatTextView) playStoreDialog.findViewById(R.id.tvYes);
-        final AppCompatTextView tvNo = (AppCompatTextView) playStoreDialog.findViewById(R.id.tvNo);
+        final AppCompatImageView ivAdvAppLogo = playStoreDialog.findViewById(R.id.ivAdvAppLogo);
+        final AppCompatTextView tvAdvAppName = playStoreDialog.findViewById(R.id.tvAdvAppName);
+        final AppCompatTextView tvAdvDescription = playStoreDialog.findViewById(R.id.tvAdvDescription);
+        final AppCompatTextView tvYes = playStoreDialog.findViewById(R.id.tvYes);
+        final AppCompatTextView tvNo = playStoreDialog.findViewById(R.id.tvNo);
 
         AdUtils.loadAppLogoAndName(ivAdvAppLogo,
                 selectedAdOfThisCategory.getAppLogo(),
@@ -271,9 +271,9 @@ public class DialogHelper {
             lp.width = AppConstants.screenWidth - (AppConstants.screenWidth / 10);
             window.setAttributes(lp);
         }
-        final AppCompatImageView AppCompatImageViewClose = internetDialog.findViewById(R.id.ivClose);
+        final AppCompatImageView ivClose = internetDialog.findViewById(R.id.ivClose);
 
-        AppCompatImageViewClose.setOnClickListener(new OnClickListener() {
+        ivClose.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 internetDialog.dismiss();
@@ -286,13 +286,13 @@ public class DialogHelper {
 
     }
 
-    public static void showDiscardDialog(final Context context, String str_Message, final View.OnClickListener onClickListener) {
-        final Dialog mDiscardDialog = new Dialog(context);
-        mDiscardDialog.setContentView(R.layout.dialog_discard);
+    public static void showDiscardDialog(final Context context, String message, final View.OnClickListener onClickListener) {
+        final Dialog discardDialog = new Dialog(context);
+        discardDialog.setContentView(R.layout.dialog_discard);
 
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-        Window window = mDiscardDialog.getWindow();
-        mDiscardDialog.setCancelable(false);
+        Window window = discardDialog.getWindow();
+        discardDialog.setCancelable(false);
         if (window != null) {
             lp.copyFrom(window.getAttributes());
             window.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -302,21 +302,21 @@ public class DialogHelper {
             lp.width = AppConstants.screenWidth - (AppConstants.screenWidth / 10);
             window.setAttributes(lp);
         }
-        final AppCompatButton btnOk = (AppCompatButton) mDiscardDialog.findViewById(R.id.btnOk);
-        final AppCompatButton btnCancel = (AppCompatButton) mDiscardDialog.findViewById(R.id.btnCancel);
-        final AppCompatTextView tvDialogText = (AppCompatTextView) mDiscardDialog.findViewById(R.id.dialogText);
+        final AppCompatButton btnOk = discardDialog.findViewById(R.id.btnOk);
+        final AppCompatButton btnCancel = discardDialog.findViewById(R.id.btnCancel);
+        final AppCompatTextView tvDialogText = discardDialog.findViewById(R.id.dialogText);
 
-        tvDialogText.setText(str_Message);
+        tvDialogText.setText(message);
 
-        btnCancel.setOnClickListener(view -> mDiscardDialog.dismiss());
+        btnCancel.setOnClickListener(view -> discardDialog.dismiss());
         btnOk.setOnClickListener(view -> {
-            mDiscardDialog.dismiss();
+            discardDialog.dismiss();
             onClickListener.onClick(btnOk);
         });
-        mDiscardDialog.show();
+        discardDialog.show();
     }
 
-    public static void showDeleteDialog(final Context context, String str_Message, final View.OnClickListener onClickListener) {
+    public static void showDeleteDialog(final Context context, String message, final View.OnClickListener onClickListener) {
         final Dialog deleteDialog = new Dialog(context);
         deleteDialog.setContentView(R.layout.dialog_delete);
 
@@ -332,11 +332,11 @@ public class DialogHelper {
             lp.width = AppConstants.screenWidth - (AppConstants.screenWidth / 10);
             window.setAttributes(lp);
         }
-        final AppCompatTextView tvYes = (AppCompatTextView) deleteDialog.findViewById(R.id.tvYes);
-        final AppCompatTextView tvNo = (AppCompatTextView) deleteDialog.findViewById(R.id.tvNo);
-        final AppCompatTextView tvDeleteMsg = (AppCompatTextView) deleteDialog.findViewById(R.id.tvDeleteMsg);
+        final AppCompatTextView tvYes = deleteDialog.findViewById(R.id.tvYes);
+        final AppCompatTextView tvNo = deleteDialog.findViewById(R.id.tvNo);
+        final AppCompatTextView tvDeleteMsg = deleteDialog.findViewById(R.id.tvDeleteMsg);
 
-        tvDeleteMsg.setText(str_Message);
+        tvDeleteMsg.setText(message);
 
         tvNo.setOnClickListener(view -> deleteDialog.dismiss());
         tvYes.setOnClickListener(view -> {

@@ -50,14 +50,14 @@ public class ImageFetcher {
                 } else {
                     int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
                     final String imagePath = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA));
-                    Long dateMillis = cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns.DATE_ADDED));
-                    Long updatedDate = cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns.DATE_MODIFIED));
-                    Long imageSize = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.DATE_TAKEN));
+                    Long dateAdded = cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns.DATE_ADDED));
+                    Long dateModified = cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns.DATE_MODIFIED));
+                    Long dateTaken = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.DATE_TAKEN));
                     String imageName = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME));
 
 
                     if (new File(imagePath).length() != 0) {
-                        allImageList.add(new AllImageModel(id, imagePath, dateMillis, DateUtils.toEpochSeconds(updatedDate), imageSize, imageName, DateUtils.formatDate(imageSize), true, false));
+                        allImageList.add(new AllImageModel(id, imagePath, dateAdded, DateUtils.toEpochSeconds(dateModified), dateTaken, imageName, DateUtils.formatDate(dateTaken), true, false));
                     }
                 }
             } while (cursor.moveToPrevious());
@@ -84,17 +84,17 @@ public class ImageFetcher {
     public ArrayList<AllImageModel> getImageBuckets(AsyncTask task) {
         ArrayList<AllImageModel> buckets = new ArrayList<>();
         Uri uri;
-        String bucketId;
-        String bucketName;
+        String bucketIdColumn;
+        String bucketNameColumn;
 
         final String sortOrder = MediaStore.Images.Media.BUCKET_DISPLAY_NAME;
         uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        bucketId = MediaStore.Images.ImageColumns.BUCKET_ID;
-        bucketName = MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME;
+        bucketIdColumn = MediaStore.Images.ImageColumns.BUCKET_ID;
+        bucketNameColumn = MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME;
 
         final String[] projection = new String[]{
-                "DISTINCT " + bucketName,
-                bucketId
+                "DISTINCT " + bucketNameColumn,
+                bucketIdColumn
         };
 
         final Cursor cursor = contentResolver.query(uri, projection, null, null, sortOrder);
@@ -104,12 +104,12 @@ public class ImageFetcher {
                 if (task.isCancelled()) {
                     break;
                 } else {
-                    int bucketId1 = (cursor.getInt(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_ID)));
+                    int bucketId = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_ID));
                     String bucketDisplayName = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME));
-                    File coverFile = getBucketCoverFile(bucketId1, "image");
+                    File coverFile = getBucketCoverFile(bucketId, "image");
 
                     if (coverFile != null) {
-                        buckets.add(new AllImageModel(bucketDisplayName, bucketId1, bucketDisplayName, false, true, coverFile));
+                        buckets.add(new AllImageModel(bucketDisplayName, bucketId, bucketDisplayName, false, true, coverFile));
                     }
                 }
             } while (cursor.moveToNext());

@@ -53,16 +53,16 @@ public class PermissionHelper {
             window.setAttributes(layoutParams);
         }
 
-        TextView allowBt = dialog.findViewById(R.id.tvAllow);
-        TextView skipBt = dialog.findViewById(R.id.tvSkip);
+        TextView tvAllow = dialog.findViewById(R.id.tvAllow);
+        TextView tvSkip = dialog.findViewById(R.id.tvSkip);
         TextView permissionMsg = dialog.findViewById(R.id.tvPermissionMsg);
-        TextView purposeMsg_tv = dialog.findViewById(R.id.tvPurposePermissionMsg);
+        TextView tvPurposeMsg = dialog.findViewById(R.id.tvPurposePermissionMsg);
 
         permissionMsg.setText(msg);
-        purposeMsg_tv.setText(purposeMsg);
+        tvPurposeMsg.setText(purposeMsg);
         dialog.setCancelable(false);
 
-        allowBt.setOnClickListener(new View.OnClickListener() {
+        tvAllow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -70,7 +70,7 @@ public class PermissionHelper {
                 onAllowClick.onClick(view);
             }
         });
-        skipBt.setOnClickListener(new View.OnClickListener() {
+        tvSkip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -101,20 +101,20 @@ public class PermissionHelper {
     }
 
 
-    private static String getDeniedPermission(Context context, String[] strings) {
+    private static String getDeniedPermission(Context context, String[] permissions) {
 
-        for (String string : strings) {
-            if (ContextCompat.checkSelfPermission(context, string) != PackageManager.PERMISSION_GRANTED) {
-                return string;
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                return permission;
             }
         }
         return "";
     }
 
-    public static boolean shouldShowRationale(Activity activity, String[] strings) {
+    public static boolean shouldShowRationale(Activity activity, String[] permissions) {
         String deniedPermission;
-        if (Build.VERSION.SDK_INT >= 23) {
-            deniedPermission = getDeniedPermission(activity, strings);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            deniedPermission = getDeniedPermission(activity, permissions);
 
             if (!TextUtils.isEmpty(deniedPermission)) {
                 return activity.shouldShowRequestPermissionRationale(deniedPermission);

@@ -20,7 +20,7 @@ public class ViewPagerTransformer implements ViewPager.PageTransformer{
         }
 
         float relativePosition = (float) (view.getLeft() - pager.getScrollX() + (view.getMeasuredWidth() / 2) -
-                (pager.getMeasuredWidth() / 2)) * (float) .38 / pager.getMeasuredWidth();
+                (pager.getMeasuredWidth() / 2)) * .38f / pager.getMeasuredWidth();
 
         float scale = 1 - Math.abs(relativePosition);
 

@@ -30,13 +30,13 @@ class VersionCheckTask extends AsyncTask {
     private String storeUpdated;
 
     @Override
-    protected Object doInBackground(Object[] p) {
-        return fetchStoreVersion((String[]) p);
+    protected Object doInBackground(Object[] params) {
+        return fetchStoreVersion((String[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object o) {
-        notifyResult((Integer) o);
+    protected void onPostExecute(Object result) {
+        notifyResult((Integer) result);
     }
 
     public VersionCheckTask(UpdateCallback callback, PackageInfo packageInfo, VersionListener versionListener) {
@@ -46,7 +46,7 @@ class VersionCheckTask extends AsyncTask {
     }
 
     // Reads the "Updated" and "Current Version" values from the app's store page.
-    protected Integer fetchStoreVersion(String... p) {
+    protected Integer fetchStoreVersion(String... params) {
 
         int storeUpdateStatus = RESULT_OK;
         try {

@@ -66,13 +66,13 @@ class VersionComparer {
     // Pads the shorter list's segments with zeros, then compares the concatenated numbers step by
     // step until they differ.
     private static boolean isNewerSegments(List<String> installedSegments, List<String> storeSegments) {
-        int installedTempInt = 0;
-        int storeTempInt = 0;
+        int installedNumber = 0;
+        int storeNumber = 0;
 
         try {
-            int left = Integer.parseInt(storeSegments.get(0));
-            int right = Integer.parseInt(installedSegments.get(0));
-            if (left > right) return true;
+            int storeFirst = Integer.parseInt(storeSegments.get(0));
+            int installedFirst = Integer.parseInt(installedSegments.get(0));
+            if (storeFirst > installedFirst) return true;
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -90,15 +90,15 @@ class VersionComparer {
                         for (int x = 0; x < installedLength; x++) {
                             if (x == storeLength) {
                                 int c = (storeLength - x) < 0 ? 0 : (storeLength - x);
-                                StringBuilder temp;
-                                if (i <= storeSegments.size() - 1) temp = new StringBuilder(storeSegments.get(i));
-                                else temp = new StringBuilder();
+                                StringBuilder padded;
+                                if (i <= storeSegments.size() - 1) padded = new StringBuilder(storeSegments.get(i));
+                                else padded = new StringBuilder();
                                 for (int z = 0; z <= c; z++) {
-                                    temp.append("0");
+                                    padded.append("0");
                                 }
 
-                                if (storeLength == 0) storeSegments.add(temp.toString());
-                                else storeSegments.set(i, temp.toString());
+                                if (storeLength == 0) storeSegments.add(padded.toString());
+                                else storeSegments.set(i, padded.toString());
                             }
                         }
                     }
@@ -120,15 +120,15 @@ class VersionComparer {
                         for (int x = 0; x < storeLength; x++) {
                             if (x == installedLength) {
                                 int c = (installedLength - x) < 0 ? 0 : (installedLength - x);
-                                StringBuilder temp;
-                                if (i <= installedSegments.size() - 1) temp = new StringBuilder(installedSegments.get(i));
-                                else temp = new StringBuilder();
+                                StringBuilder padded;
+                                if (i <= installedSegments.size() - 1) padded = new StringBuilder(installedSegments.get(i));
+                                else padded = new StringBuilder();
                                 for (int z = 0; z <= c; z++) {
-                                    temp.append("0");
+                                    padded.append("0");
                                 }
 
-                                if (installedLength == 0) installedSegments.add(temp.toString());
-                                else installedSegments.set(i, temp.toString());
+                                if (installedLength == 0) installedSegments.add(padded.toString());
+                                else installedSegments.set(i, padded.toString());
                             }
                         }
                     }
@@ -142,25 +142,25 @@ class VersionComparer {
             for (int i = 0; i < installedSegments.size(); i++) {
                 if (i == 0) {
                     try {
-                        installedTempInt = Integer.parseInt(installedSegments.get(i));
+                        installedNumber = Integer.parseInt(installedSegments.get(i));
                     } catch (Exception ignored) {
                     }
                     try {
-                        storeTempInt = Integer.parseInt(storeSegments.get(i));
+                        storeNumber = Integer.parseInt(storeSegments.get(i));
                     } catch (Exception ignored) {
                     }
                 } else {
                     try {
-                        installedTempInt = Integer.valueOf(String.valueOf(installedTempInt).concat(installedSegments.get(i)));
+                        installedNumber = Integer.valueOf(String.valueOf(installedNumber).concat(installedSegments.get(i)));
                     } catch (Exception ignored) {
                     }
                     try {
-                        storeTempInt = Integer.valueOf(String.valueOf(storeTempInt).concat(storeSegments.get(i)));
+                        storeNumber = Integer.valueOf(String.valueOf(storeNumber).concat(storeSegments.get(i)));
                     } catch (Exception ignored) {
                     }
                 }
-                if (installedTempInt < storeTempInt) return true;
-                if (installedTempInt > storeTempInt) return false;
+                if (installedNumber < storeNumber) return true;
+                if (installedNumber > storeNumber) return false;
             }
         } catch (Exception e) {
             e.printStackTrace();

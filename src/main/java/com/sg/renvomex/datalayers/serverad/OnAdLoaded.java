@@ -1,5 +1,5 @@
 package com.sg.renvomex.datalayers.serverad;
 
 public interface OnAdLoaded {
-    void adLoad(boolean isShowAd);
+    void adLoad(boolean adsLoaded);
 }
