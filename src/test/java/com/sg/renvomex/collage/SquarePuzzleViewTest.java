@@ -9,7 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.sg.renvomex.layout.ThirdsLayout;
+import com.sg.renvomex.layout.TwoPieceLayout;
 import com.xiaopo.flying.puzzle.SquarePuzzleView;
 
 import org.junit.Test;
@@ -29,7 +29,7 @@ public class SquarePuzzleViewTest {
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.setBackgroundColor(Color.WHITE);
         view.setPiecePadding(10);
-        view.setPuzzleLayout(new ThirdsLayout(1));  // left and right halves
+        view.setPuzzleLayout(new TwoPieceLayout(1));  // left and right halves
 
         int[] pixels = new int[40 * 40];
         for (int i = 0; i < pixels.length; i++) pixels[i] = i % 40 < 20 ? Color.RED : Color.GREEN;

@@ -2,9 +2,9 @@ package com.sg.renvomex.layout;
 
 import com.xiaopo.flying.puzzle.Line;
 
-public class TwelvePieceLayout extends BaseLayout {
+public class SixPieceLayout extends BaseLayout {
 
-    public TwelvePieceLayout(int index) {
+    public SixPieceLayout(int index) {
         super(index);
     }
 

@@ -2,10 +2,10 @@ package com.sg.renvomex.layout;
 
 import com.xiaopo.flying.puzzle.Line;
 
-public class ThirdsLayout extends BaseLayout {
+public class TwoPieceLayout extends BaseLayout {
     private float ratio = 0.5f;
 
-    public ThirdsLayout(int index) {
+    public TwoPieceLayout(int index) {
         super(index);
     }
 

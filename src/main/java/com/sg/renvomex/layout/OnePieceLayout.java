@@ -1,8 +1,8 @@
 package com.sg.renvomex.layout;
 
-public class ThreeHorizontalLayout extends BaseLayout {
+public class OnePieceLayout extends BaseLayout {
 
-    public ThreeHorizontalLayout(int index) {
+    public OnePieceLayout(int index) {
         super(index);
     }
 

@@ -2,9 +2,9 @@ package com.sg.renvomex.layout;
 
 import com.xiaopo.flying.puzzle.Line;
 
-public class HalfSplitLayout extends BaseLayout {
+public class ThreePieceLayout extends BaseLayout {
 
-    public HalfSplitLayout(int index) {
+    public ThreePieceLayout(int index) {
         super(index);
     }
 

@@ -2,9 +2,9 @@ package com.sg.renvomex.layout;
 
 import com.xiaopo.flying.puzzle.Line;
 
-public class SeventeenPieceLayout extends BaseLayout {
+public class FivePieceLayout extends BaseLayout {
 
-    public SeventeenPieceLayout(int index) {
+    public FivePieceLayout(int index) {
         super(index);
     }
 

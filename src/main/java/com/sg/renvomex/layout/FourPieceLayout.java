@@ -1,0 +1,67 @@
+package com.sg.renvomex.layout;
+
+import com.xiaopo.flying.puzzle.Line;
+
+public class FourPieceLayout extends BaseLayout {
+
+    public FourPieceLayout(int index) {
+        super(index);
+    }
+
+
+    @Override
+    public void cut() {
+        switch (index) {
+            case 0:
+                split(0, Line.Direction.HORIZONTAL, 0.5f);
+                split(0, Line.Direction.VERTICAL, 0.5f);
+                split(2, Line.Direction.VERTICAL, 0.5f);
+                break;
+
+            case 1:
+                split(0, 4, Line.Direction.HORIZONTAL);
+                break;
+
+            case 2:
+                split(0, 4, Line.Direction.VERTICAL);
+                break;
+
+            case 3:
+                split(0, Line.Direction.HORIZONTAL, 0.5f);
+                split(1, 3, Line.Direction.VERTICAL);
+                break;
+
+            case 4:
+                split(0, Line.Direction.HORIZONTAL, 0.5f);
+                split(0, 3, Line.Direction.VERTICAL);
+                break;
+
+            case 5:
+                split(0, Line.Direction.VERTICAL, 0.5f);
+                split(1, 3, Line.Direction.HORIZONTAL);
+                break;
+
+            case 6:
+                split(0, Line.Direction.VERTICAL, 0.5f);
+                split(0, 3, Line.Direction.HORIZONTAL);
+                break;
+
+            case 7:
+                split(0, Line.Direction.HORIZONTAL, 1.0f / 3);
+                split(1, Line.Direction.HORIZONTAL, 0.5f);
+                split(1, Line.Direction.VERTICAL, 0.5f);
+                break;
+
+            default:
+                split(0, Line.Direction.HORIZONTAL, 0.5f);
+                split(0, Line.Direction.VERTICAL, 0.5f);
+                split(2, Line.Direction.VERTICAL, 0.5f);
+                break;
+        }
+    }
+
+    @Override
+    public int cellCount() {
+        return 8;
+    }
+}
