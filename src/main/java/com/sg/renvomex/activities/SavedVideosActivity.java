@@ -1,8 +1,8 @@
 /*
  * Lists the videos in AppConstants.videosDir, newest first, each with a thumbnail and a date, and
- * lets the user open, multi-select and delete them. checkAdFreePurchase rebuilds the shared videos
- * list from disk, and applyNonEeaConsent then shows the add button only while that list is empty.
- * trackActivityStop builds the VideoAdapter, giving it this activity as its
+ * lets the user open, multi-select and delete them. loadVideos rebuilds the shared videos
+ * list from disk, and updateAddButton then shows the add button only while that list is empty.
+ * setupVideoList builds the VideoAdapter, giving it this activity as its
  * VideoSelectionListener. Through that listener, onVideoClicked opens a video, onVideoSelectionToggled
  * toggles its selection and onVideoRemoved deletes its file. selectedCount and allSelected hold
  * the selection state used by back, select-all and delete, and a RESULT_OK from the viewer
@@ -66,7 +66,7 @@ public class SavedVideosActivity extends ConsentAdActivity implements
 
     VideoAdapter adapter;
     /**
-     * Owned here and handed to the adapter; checkAdFreePurchase clears and refills this same list
+     * Owned here and handed to the adapter; loadVideos clears and refills this same list
      * instance.
      */
     ArrayList<VideoModel> videos = new ArrayList<>();
@@ -89,22 +89,22 @@ public class SavedVideosActivity extends ConsentAdActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        registerConnectivityReceiver();
+        initViews();
     }
 
     /**
-     * The list is loaded from disk before trackActivityStop creates the adapter and passes it the
+     * The list is loaded from disk before setupVideoList creates the adapter and passes it the
      * list.
      */
-    private void registerConnectivityReceiver() {
+    private void initViews() {
         // load native ad
         AdHelper.loadNativeAd(fb_native_ad_container, this);
         AdDisplayUtils.loadInterstitialAd(this);
         tvToolbarTitle.setText(getString(R.string.my_work));
         rlNext.setVisibility(View.INVISIBLE);
 
-        checkAdFreePurchase();
-        trackActivityStop();
+        loadVideos();
+        setupVideoList();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class SavedVideosActivity extends ConsentAdActivity implements
         super.onResume();
     }
 
-    private void trackActivityStop() {
+    private void setupVideoList() {
         rvVideos.setEmptyView(llEmptyViewMain);
         rvVideos.setEmptyMessage(getString(R.string.no_video_created), false);
         adapter = new VideoAdapter(this, this);
@@ -120,7 +120,7 @@ public class SavedVideosActivity extends ConsentAdActivity implements
         adapter.setVideos(videos);
     }
 
-    private void checkAdFreePurchase() {
+    private void loadVideos() {
         // clear list
         videos.clear();
         // videos saved directory
@@ -150,7 +150,7 @@ public class SavedVideosActivity extends ConsentAdActivity implements
                 videos.add(videoModel);
             }
         }
-        applyNonEeaConsent();
+        updateAddButton();
     }
 
     /**
@@ -171,7 +171,7 @@ public class SavedVideosActivity extends ConsentAdActivity implements
         });
     }
 
-    private void applyNonEeaConsent() {
+    private void updateAddButton() {
         if (videos.isEmpty()) {
             ivAdd.setVisibility(View.VISIBLE);
         } else {
@@ -212,12 +212,12 @@ public class SavedVideosActivity extends ConsentAdActivity implements
                 toggleSelectAll();
                 break;
             case R.id.ivDelete:
-                onInAppPurchaseSelected();
+                confirmDeleteSelected();
                 break;
         }
     }
 
-    private void onInAppPurchaseSelected() {
+    private void confirmDeleteSelected() {
         // show remove selected videos dialog
         DialogHelper.showDeleteDialog(this, getString(R.string.delete_msg), this::deleteSelectedVideos);
     }
@@ -238,7 +238,7 @@ public class SavedVideosActivity extends ConsentAdActivity implements
         } catch (Exception e) {
             showCenteredToast(getString(R.string.delete_video_error_msg), true);
         }
-        applyNonEeaConsent();
+        updateAddButton();
     }
 
     /**
@@ -295,13 +295,13 @@ public class SavedVideosActivity extends ConsentAdActivity implements
      * index can drop the file.
      */
     @Override
-    public void onVideoRemoved(VideoModel fxModel) {
+    public void onVideoRemoved(VideoModel videoModel) {
         // delete the video file and notify the media scanner
-        String url = fxModel.getVideoPath();
-        File file = new File(url);
+        String path = videoModel.getVideoPath();
+        File file = new File(path);
         if (file.exists()) {
             if (file.delete()) {
-                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(url))));
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path))));
             }
         }
     }
@@ -375,7 +375,7 @@ public class SavedVideosActivity extends ConsentAdActivity implements
         // then given the refilled list.
         if (requestCode == AppConstants.viewVideoRequestCode) {
             if (resultCode == Activity.RESULT_OK) {
-                checkAdFreePurchase();
+                loadVideos();
                 adapter.setVideos(videos);
             }
         }

@@ -1,7 +1,7 @@
 /*
  * Settings screen that hides rows depending on stored flags, shows ads, and routes taps on its
  * rows to the sharing, rating, update check, licence, consent, privacy policy and ad-free purchase
- * flows. onCreate calls trackActivityStop only after super.onCreate, because that method reads the
+ * flows. onCreate calls setupRows only after super.onCreate, because that method reads the
  * bound row fields. getConsentListener hands this activity to the consent base class, and the
  * AdStateListener overrides at the end of the class are what that listener exposes. Flags come from
  * AppPref, and consent data comes from the shared AppConstants.consent, which stays null until it
@@ -69,7 +69,7 @@ public class SettingsActivity extends ConsentAdActivity implements AdStateListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        trackActivityStop();
+        setupRows();
     }
 
     /**
@@ -78,7 +78,7 @@ public class SettingsActivity extends ConsentAdActivity implements AdStateListen
      * laid out. After that, the banner is placed in rlAds and an interstitial is loaded for later
      * use.
      */
-    private void trackActivityStop() {
+    private void setupRows() {
         if (AppPref.getInstance(this).getValue("REMOVE_ADS_KEY", false)) {
             rlConsent.setVisibility(View.GONE);
         }

@@ -15,6 +15,7 @@ import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
@@ -125,12 +126,12 @@ public class VideoPreviewActivity extends BaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        applyNonEeaConsent();
+        initViews();
     }
 
-    private void applyNonEeaConsent() {
-        setupFullscreen();
-        onInAppPurchaseSelected();
+    private void initViews() {
+        setupStatusBar();
+        setupToolbar();
         loadFFmpeg();
         setupVideoPlayer();
         populateBackgrounds();
@@ -139,7 +140,7 @@ public class VideoPreviewActivity extends BaseActivity implements
         setupRatioSeekBar();
     }
 
-    private void onInAppPurchaseSelected() {
+    private void setupToolbar() {
         rlNext.setVisibility(View.INVISIBLE);
         tvToolbarTitle.setTextColor(getResources().getColor(R.color.white));
         ivBack.setColorFilter(getResources().getColor(R.color.white));
@@ -197,11 +198,10 @@ public class VideoPreviewActivity extends BaseActivity implements
 
     private void confirmDiscard() {
         videoPreview.pause();
-        VideoPreviewActivity view = VideoPreviewActivity.this;
         DialogHelper.showDiscardDialog(
             VideoPreviewActivity.this,
             getString(R.string.discard_msg),
-            view::onDiscardConfirmed
+            this::onDiscardConfirmed
             );
     }
 
@@ -298,7 +298,7 @@ public class VideoPreviewActivity extends BaseActivity implements
 
     private void setupVideoPlayer() {
         if (getIntent().hasExtra(AppConstants.videoViewPathKey)) {
-            getWindow().addFlags(128);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             videoPath = getIntent().getStringExtra(AppConstants.videoViewPathKey);
             videoPreview.setVideoPath(videoPath);
             videoPreview.setOnPlayPauseListener(this);
@@ -309,38 +309,37 @@ public class VideoPreviewActivity extends BaseActivity implements
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i==37) {
-            if (i2==-1) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode==37) {
+            if (resultCode == RESULT_OK) {
                 backgroundIndex=1;
                 hasCustomBackground=true;
-                backgroundPath = intent.getStringExtra(AppConstants.imagePathKey);
-                Bitmap decodeFile = BitmapFactory.decodeFile(backgroundPath);
-                ivBg.setImageBitmap(decodeFile);
+                backgroundPath = data.getStringExtra(AppConstants.imagePathKey);
+                ivBg.setImageBitmap(BitmapFactory.decodeFile(backgroundPath));
                 backgroundAdapter.selectedPosition=-1;
                 backgroundAdapter.notifyDataSetChanged();
             }
-        } else if (i==62) {
-            if (i2==-1) {
+        } else if (requestCode==62) {
+            if (resultCode == RESULT_OK) {
                 // The picked photo becomes the background only once its crop comes back (37)
-                String path = AppUtils.getRealPathFromUri(this, intent.getData());
+                String path = AppUtils.getRealPathFromUri(this, data.getData());
                 startActivityForResult(new Intent(this, BackgroundCropActivity.class).putExtra(AppConstants.imagePathKey, path), 37);
             }
         }
     }
 
-    private void openResultScreen(String str) {
+    private void openResultScreen(String resultPath) {
         finish();
-        startActivity(new Intent(this, VideoViewAndShareActivity.class).putExtra(AppConstants.videoViewPathKey, str)
+        startActivity(new Intent(this, VideoViewAndShareActivity.class).putExtra(AppConstants.videoViewPathKey, resultPath)
                 .putExtra(AppConstants.isNewVideoKey, true));
     }
 
-    public void shareVideo(String str) {
+    public void shareVideo(String path) {
         videoPreview.pause();
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("video/mp4");
-        File file = new File(str);
+        File file = new File(path);
         intent.putExtra(Intent.EXTRA_STREAM,
                 FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file));
         startActivity(Intent.createChooser(intent, this.getString(R.string.share_video)));
@@ -355,7 +354,7 @@ public class VideoPreviewActivity extends BaseActivity implements
             try {
                 mp.seekTo(100);
                 sbVideo.setMax(mp.getDuration());
-                toPosition(mp.getDuration(), mp.getDuration());
+                progressToPosition(mp.getDuration(), mp.getDuration());
                 tvStartTime.setText(formatDuration(mp.getCurrentPosition()));
                 tvEndTime.setText(formatDuration(mp.getDuration()));
             } catch (IllegalStateException e) {
@@ -381,11 +380,10 @@ public class VideoPreviewActivity extends BaseActivity implements
         }
     }
 
-    private void runFFmpeg(String[] strArr) {
+    private void runFFmpeg(String[] command) {
 
         try {
-            String[] strArr2 = strArr;
-            ffmpeg.execute(strArr2, new ExecuteBinaryResponseHandler() {
+            ffmpeg.execute(command, new ExecuteBinaryResponseHandler() {
                 @Override
                 public void onSuccess(String s) {
                     Logger.log("ffmpg", "success");
@@ -402,26 +400,25 @@ public class VideoPreviewActivity extends BaseActivity implements
                         finish();
                     } else {
                         // Second pass: lays the selected animated overlay on top of the first result
-                        String str = AppConstants.videosDir + File.separator + "photovideo_" + System.currentTimeMillis() + ".mp4";
+                        String overlayOutputPath = AppConstants.videosDir + File.separator + "photovideo_" + System.currentTimeMillis() + ".mp4";
                         int size=AppConstants.videoWidth+margin+margin;
-                        String[] strArr = new String[13];
-                        strArr[0] = "-i";
-                        strArr[1] = outputPath;
-                        strArr[2] = "-ignore_loop";
-                        strArr[3] = "0";
-                        strArr[4] = "-i";
-                        strArr[5] = AppConstants.filterGifPath;
-                        strArr[6] = "-g";
-                        strArr[7] = "8";
-                        strArr[8] = "-filter_complex";
-                        strArr[9] = "[1:v]scale=" + size + ":" + size + "[j2],[0:v]" + "[j2]" + "overlay=init:x=0:y=0:shortest=1";
-                        strArr[10] = "-preset";
-                        strArr[11] = "ultrafast";
-                        strArr[12] = str;
+                        String[] overlayCommand = new String[13];
+                        overlayCommand[0] = "-i";
+                        overlayCommand[1] = outputPath;
+                        overlayCommand[2] = "-ignore_loop";
+                        overlayCommand[3] = "0";
+                        overlayCommand[4] = "-i";
+                        overlayCommand[5] = AppConstants.filterGifPath;
+                        overlayCommand[6] = "-g";
+                        overlayCommand[7] = "8";
+                        overlayCommand[8] = "-filter_complex";
+                        overlayCommand[9] = "[1:v]scale=" + size + ":" + size + "[j2],[0:v]" + "[j2]" + "overlay=init:x=0:y=0:shortest=1";
+                        overlayCommand[10] = "-preset";
+                        overlayCommand[11] = "ultrafast";
+                        overlayCommand[12] = overlayOutputPath;
 
                         try {
-                            String[] strArr2 = strArr;
-                            ffmpeg.execute(strArr2, new ExecuteBinaryResponseHandler() {
+                            ffmpeg.execute(overlayCommand, new ExecuteBinaryResponseHandler() {
                                 @Override
                                 public void onSuccess(String s) {
                                     super.onSuccess(s);
@@ -430,8 +427,8 @@ public class VideoPreviewActivity extends BaseActivity implements
                                         file.delete();
                                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                                     }
-                                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(str))));
-                                    openResultScreen(str);
+                                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(overlayOutputPath))));
+                                    openResultScreen(overlayOutputPath);
                                     finish();
                                 }
 
@@ -439,14 +436,14 @@ public class VideoPreviewActivity extends BaseActivity implements
                                 public void onFailure(String s) {
                                     super.onFailure(s);
                                     // The source is gone: the first pass is the video now kept
-                                    new File(str).delete();
+                                    new File(overlayOutputPath).delete();
                                     showCenteredToast(getString(R.string.failed_load_image), true);
                                     openResultScreen(outputPath);
                                 }
                             });
 
-                        } catch (FFmpegCommandAlreadyRunningException e3) {
-                            e3.printStackTrace();
+                        } catch (FFmpegCommandAlreadyRunningException e) {
+                            e.printStackTrace();
                         }
                     }
                 }
@@ -478,10 +475,10 @@ public class VideoPreviewActivity extends BaseActivity implements
         }
     }
 
-    private void copyRawResourceToFile(int i) {
+    private void copyRawResourceToFile(int rawResId) {
         try {
             File file = new File(AppConstants.filterGifPath);
-            InputStream openRawResource = getResources().openRawResource(i);
+            InputStream openRawResource = getResources().openRawResource(rawResId);
             InputStream bufferedInputStream = new BufferedInputStream(openRawResource);
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             while (true) {
@@ -604,9 +601,9 @@ public class VideoPreviewActivity extends BaseActivity implements
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        if (z) {
-            if (i < 1) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        if (fromUser) {
+            if (progress < 1) {
                 return;
             }
             videoPreview.seekTo(seekBar.getProgress());
@@ -619,9 +616,9 @@ public class VideoPreviewActivity extends BaseActivity implements
 
     public void onStopTrackingTouch(SeekBar seekBar) {
         handler.removeCallbacks(progressRunnable);
-        currentPosition = toPosition(seekBar.getProgress(), videoPreview.getDuration());
+        currentPosition = progressToPosition(seekBar.getProgress(), videoPreview.getDuration());
         if (videoPreview.isPlaying()) {
-            registerConnectivityReceiver();
+            startProgressUpdates();
         }
     }
 
@@ -641,7 +638,7 @@ public class VideoPreviewActivity extends BaseActivity implements
         }
     }
 
-    public void registerConnectivityReceiver() {
+    public void startProgressUpdates() {
         handler.removeCallbacks(progressRunnable);
         handler.postDelayed(progressRunnable, 10);
     }
@@ -657,7 +654,7 @@ public class VideoPreviewActivity extends BaseActivity implements
     @Override
     public void onPlaybackStarted() {
         ivPlayPause.setVisibility(View.INVISIBLE);
-        registerConnectivityReceiver();
+        startProgressUpdates();
     }
 
     @Override
@@ -695,20 +692,20 @@ public class VideoPreviewActivity extends BaseActivity implements
     }
 
     // Converts a percentage of the duration into milliseconds, truncated to whole seconds
-    public int toPosition(int i, int i2) {
-        return ((int) ((((double) i) / 100.0d) * ((double) (i2 / 1000)))) * 1000;
+    public int progressToPosition(int progress, int duration) {
+        return ((int) (progress / 100.0d * (duration / 1000))) * 1000;
     }
 
     private void renderOverlayImage() {
-        int size1=margin+margin;
+        int doubleMargin=margin+margin;
         File currentFile = new File(AppConstants.bgImagePath);
         Bitmap scaledBitmap;
         if (hasCustomBackground){
-            scaledBitmap=Bitmap.createScaledBitmap(BitmapFactory.decodeFile(backgroundPath), AppConstants.videoWidth +size1, AppConstants.videoWidth +size1, false);
+            scaledBitmap=Bitmap.createScaledBitmap(BitmapFactory.decodeFile(backgroundPath), AppConstants.videoWidth +doubleMargin, AppConstants.videoWidth +doubleMargin, false);
         } else if (backgroundIndex==0){
-            scaledBitmap=Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_transparent_frame), AppConstants.videoWidth+size1, AppConstants.videoWidth+size1, false);
+            scaledBitmap=Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_transparent_frame), AppConstants.videoWidth+doubleMargin, AppConstants.videoWidth+doubleMargin, false);
         } else {
-            scaledBitmap=Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), backgroundIds.get(backgroundIndex)), AppConstants.videoWidth+size1, AppConstants.videoWidth+size1, false);
+            scaledBitmap=Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), backgroundIds.get(backgroundIndex)), AppConstants.videoWidth+doubleMargin, AppConstants.videoWidth+doubleMargin, false);
         }
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(currentFile);
@@ -722,7 +719,7 @@ public class VideoPreviewActivity extends BaseActivity implements
         }
 
         if(filterIndex==0){
-            scaledBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_transparent_frame), AppConstants.videoWidth+size1, AppConstants.videoWidth+size1, false);
+            scaledBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_transparent_frame), AppConstants.videoWidth+doubleMargin, AppConstants.videoWidth+doubleMargin, false);
             File file=new File(AppConstants.filterGifPath);
             try {
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
@@ -745,13 +742,13 @@ public class VideoPreviewActivity extends BaseActivity implements
         videoPreview.pause();
     }
 
-    private void setupFullscreen() {
+    private void setupStatusBar() {
         final View decorView = getWindow().getDecorView();
         int sysUIColor = decorView.getSystemUiVisibility();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             decorView.setSystemUiVisibility(sysUIColor & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.black));
         }
     }
@@ -761,11 +758,10 @@ public class VideoPreviewActivity extends BaseActivity implements
         if (rlBottom.getVisibility()==View.VISIBLE){
             confirmDiscard();
         } else if (rlLoadingView.getVisibility()==View.VISIBLE){
-            VideoPreviewActivity view=VideoPreviewActivity.this;
             DialogHelper.showDiscardDialog(
                 VideoPreviewActivity.this,
                 getString(R.string.discard_msg),
-                view::killProcessAndExit
+                this::killProcessAndExit
             );
         } else{
             super.onBackPressed();

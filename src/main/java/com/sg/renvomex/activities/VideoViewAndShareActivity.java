@@ -4,7 +4,7 @@
  * prepared, completion and play/pause listeners; once the player is prepared, the seek bar maximum
  * becomes the duration in milliseconds and playback starts through togglePlayPause. While the
  * video plays, ProgressUpdater reposts itself every 10 ms to refresh the labels and seek bar. That
- * loop is started by applyNonEeaConsent and stopped by onPlaybackPaused, onStartTrackingTouch and
+ * loop is started by startProgressUpdates and stopped by onPlaybackPaused, onStartTrackingTouch and
  * CompletionListener. The completed flag is shared state: CompletionListener sets it to end the
  * loop, and togglePlayPause clears it on restart.
  */
@@ -92,7 +92,7 @@ public class VideoViewAndShareActivity extends ConsentAdActivity implements Seek
         // The bound view fields are used right after super.onCreate, so they must already be bound
         // by then. The toolbar is styled before initVideo starts loading the video.
         setupStatusBar();
-        onInAppPurchaseSelected();
+        setupToolbar();
 
         initVideo();
     }
@@ -101,7 +101,7 @@ public class VideoViewAndShareActivity extends ConsentAdActivity implements Seek
      * Styles the toolbar for a dark playback screen: the next button and drop-down are hidden, and
      * the title and back icon are white on a black bar.
      */
-    private void onInAppPurchaseSelected() {
+    private void setupToolbar() {
         AdDisplayUtils.loadInterstitialAd(this);
         tvNext.setVisibility(View.GONE);
         tbMain.setBackgroundColor(getResources().getColor(R.color.black));
@@ -132,15 +132,14 @@ public class VideoViewAndShareActivity extends ConsentAdActivity implements Seek
      * a content URI from the FileProvider whose authority is the package name plus
      * ".fileprovider", which must match a provider declared for this app.
      */
-    public void registerConnectivityReceiver() {
+    public void shareVideo() {
         savedVideo.pause();
-        String strFilePath = videoPath;
-        Intent i = new Intent(Intent.ACTION_SEND);
-        i.setType("video/mp4");
-        File newFile = new File(strFilePath);
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("video/mp4");
+        File newFile = new File(videoPath);
         Uri contentUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", newFile);
-        i.putExtra(Intent.EXTRA_STREAM, contentUri);
-        startActivity(Intent.createChooser(i, getString(R.string.share_video)));
+        intent.putExtra(Intent.EXTRA_STREAM, contentUri);
+        startActivity(Intent.createChooser(intent, getString(R.string.share_video)));
     }
 
     private void togglePlayPause() {
@@ -171,10 +170,10 @@ public class VideoViewAndShareActivity extends ConsentAdActivity implements Seek
         // Hides the play icon and starts the progress loop. onPlaybackPaused does the reverse.
         ivPlayPause.setVisibility(View.INVISIBLE);
 
-        applyNonEeaConsent();
+        startProgressUpdates();
     }
 
-    public void applyNonEeaConsent() {
+    public void startProgressUpdates() {
         // Any pending run is removed before posting, so repeated calls still leave only one
         // progress loop running.
         progressHandler.removeCallbacks(progressRunnable);
@@ -211,7 +210,7 @@ public class VideoViewAndShareActivity extends ConsentAdActivity implements Seek
         // The loop restarts only if the video is playing; a paused video leaves the thumb where it
         // was dropped.
         if (savedVideo.isPlaying())
-            applyNonEeaConsent();
+            startProgressUpdates();
     }
 
     /**
@@ -233,7 +232,7 @@ public class VideoViewAndShareActivity extends ConsentAdActivity implements Seek
                 confirmDelete();
                 break;
             case R.id.llShare:
-                registerConnectivityReceiver();
+                shareVideo();
                 break;
             case R.id.viewClicker:
                 togglePlayPause();

@@ -38,12 +38,12 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
     public void onBindViewHolder(SongViewHolder holder, int position) {
 
         if (playingPosition == position) {
-            holder.setText.setVisibility(View.VISIBLE);
+            holder.setButton.setVisibility(View.VISIBLE);
             holder.musicIcon.setImageResource(R.drawable.ic_pause);
             holder.durationText.setTextColor(context.getResources().getColor(R.color.aqva_color));
             holder.titleText.setTextColor(context.getResources().getColor(R.color.aqva_color));
         } else {
-            holder.setText.setVisibility(View.GONE);
+            holder.setButton.setVisibility(View.GONE);
             holder.musicIcon.setImageResource(R.drawable.ic_reselect_music);
             holder.durationText.setTextColor(context.getResources().getColor(R.color.white));
             holder.titleText.setTextColor(context.getResources().getColor(R.color.white));
@@ -53,7 +53,7 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
 
         holder.titleText.setText(songs.get(position).getTitle());
         holder.itemView.setOnClickListener(view -> onItemPlay(position, view));
-        holder.setText.setOnClickListener(view -> onSetButtonClick(position, view));
+        holder.setButton.setOnClickListener(view -> onSetButtonClick(position, view));
     }
 
     private void onItemPlay(int position, View view) {
@@ -81,14 +81,14 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
 
         AppCompatTextView titleText;
         AppCompatTextView durationText;
-        AppCompatTextView setText;
+        AppCompatTextView setButton;
         AppCompatImageView musicIcon;
 
         SongViewHolder(View itemView) {
             super(itemView);
             titleText = itemView.findViewById(R.id.tvSongName);
             durationText = itemView.findViewById(R.id.tvDuration);
-            setText = itemView.findViewById(R.id.tvSet);
+            setButton = itemView.findViewById(R.id.tvSet);
             musicIcon = itemView.findViewById(R.id.ivMusic);
         }
     }
